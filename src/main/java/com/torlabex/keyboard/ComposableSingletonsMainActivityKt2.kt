@@ -1,0 +1,18 @@
+package com.torlabex.keyboard
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object ComposableSingletonsMainActivityKt2 {
+    @Composable
+    fun invoke() {
+        // This is a full-screen Scaffold. Its body is lambda_1, so the body receives the
+        // Scaffold's inner padding.
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            content = ComposableSingletonsMainActivityKt.lambda_1
+        )
+    }
+}

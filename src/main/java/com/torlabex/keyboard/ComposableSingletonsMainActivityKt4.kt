@@ -1,0 +1,11 @@
+package com.torlabex.keyboard
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsMainActivityKt4 {
+    @Composable
+    fun invoke() {
+        // This Greeting has the default modifier and no Scaffold padding.
+        Greeting("Android")
+    }
+}

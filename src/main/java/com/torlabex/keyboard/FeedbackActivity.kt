@@ -1,0 +1,62 @@
+package com.torlabex.keyboard
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.torlabex.keyboard.databinding.ActivityFeedbackBinding
+import com.torlabex.keyboard.netApiService.LoginViewModel
+import util.AgentHub
+
+class FeedbackActivity : AppCompatActivity() {
+    
+    private lateinit var binding: ActivityFeedbackBinding
+    private val viewModel: LoginViewModel by viewModels()
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityFeedbackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.h(R.color.white)
+        immersionBar.i()
+        immersionBar.m(true)
+        immersionBar.c()
+        immersionBar.f()
+        
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+        
+        binding.submitButton.setOnClickListener {
+            submitAction()
+        }
+    }
+    
+    @RequiresApi(26)
+    fun submitAction() {
+        val content = binding.feedBackContent.text.toString()
+        val contact = binding.etContact.text.toString()
+        
+        // Both fields must be non-empty, and text made only of spaces still counts. Content is
+        // checked first, so its toast shows when both fields are empty.
+        if (content.length > 0) {
+            if (contact.length > 0) {
+                // Only a response with success == true closes the screen. Any other result keeps
+                // the entered text for another try. Each tap adds one more observer.
+                viewModel.eventResult.observe(this) { response ->
+                    if (response?.success == true) {
+                        finish()
+                    }
+                }
+                viewModel.feedback(content, contact)
+            } else {
+                AgentHub.showToast("请输入联系方式")
+            }
+        } else {
+            AgentHub.showToast("请输入反馈内容")
+        }
+    }
+}

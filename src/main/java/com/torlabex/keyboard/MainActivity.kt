@@ -1,0 +1,19 @@
+package com.torlabex.keyboard
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Called before setContent so content draws behind the system bars.
+        enableEdgeToEdge()
+
+        setContent {
+            Greeting("dddd")
+        }
+    }
+}

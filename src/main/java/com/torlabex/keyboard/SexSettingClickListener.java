@@ -1,0 +1,27 @@
+package com.torlabex.keyboard;
+
+import android.view.View;
+
+public final class SexSettingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SexSettingActivity activity;
+
+    public SexSettingClickListener(SexSettingActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 selects onFirstViewClick; every other value, not just 1, reaches
+        // onSecondViewClick through the default branch.
+        switch (mode) {
+            case 0:
+                SexSettingActivity.onFirstViewClick(activity, view);
+                return;
+            default:
+                SexSettingActivity.onSecondViewClick(activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlabex.keyboard;
+
+import android.view.View;
+
+public final class UserSubscribeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final UserSubscribeActivity activity;
+
+    public UserSubscribeClickListener(UserSubscribeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 and 1 pick their own handlers; every other value, including negatives or
+        // anything above 2, goes to onThirdViewClick.
+        switch (mode) {
+            case 0:
+                UserSubscribeActivity.onFirstViewClick(activity, view);
+                return;
+            case 1:
+                UserSubscribeActivity.onSecondViewClick(activity, view);
+                return;
+            default:
+                UserSubscribeActivity.onThirdViewClick(activity, view);
+                return;
+        }
+    }
+}

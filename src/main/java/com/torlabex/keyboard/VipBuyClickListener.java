@@ -1,0 +1,42 @@
+package com.torlabex.keyboard;
+
+import android.view.View;
+
+public final class VipBuyClickListener implements View.OnClickListener {
+    public final int mode;
+    public final VipBuyActivity activity;
+
+    public VipBuyClickListener(VipBuyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 to 5 each map to one handler; any other value, including negatives, falls to
+        // onSeventhViewClick. Adding a handler therefore needs an explicit case above default.
+        switch (mode) {
+            case 0:
+                VipBuyActivity.onFirstViewClick(activity, view);
+                return;
+            case 1:
+                VipBuyActivity.onSecondViewClick(activity, view);
+                return;
+            case 2:
+                VipBuyActivity.onThirdViewClick(activity, view);
+                return;
+            case 3:
+                VipBuyActivity.onFourthViewClick(activity, view);
+                return;
+            case 4:
+                VipBuyActivity.onFifthViewClick(activity, view);
+                return;
+            case 5:
+                VipBuyActivity.onSixthViewClick(activity, view);
+                return;
+            default:
+                VipBuyActivity.onSeventhViewClick(activity, view);
+                return;
+        }
+    }
+}
