@@ -15,12 +15,12 @@ class AlgorithmActivity : AppCompatActivity() {
         binding = ActivityAlgorithmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 沉浸式状态栏
-        ImmersionBar.p(this)
-            .h(R.color.white)
-            .i()
-            .m(true)
-            .c()
-            .f()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .init()
         // Back just finishes this screen, returning to whichever activity started it.
         binding.btnBack.setOnClickListener { finish() }
     }

@@ -30,7 +30,7 @@ class KeyboardHeightHelper(
      * 设置键盘监听器
      */
     fun setupKeyboardListener() {
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
         
         // 保存原始约束值
         originalNestedScrollViewBottomConstraint = (nestedScrollView.layoutParams as ConstraintLayout.LayoutParams).bottomToTop

@@ -21,12 +21,12 @@ class UrlActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUrlBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ImmersionBar.p(this)
-            .h(R.color.white)
-            .i()
-            .m(true)
-            .c()
-            .f()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .init()
         binding.btnBack.setOnClickListener {
             finish()
         }
