@@ -9,11 +9,8 @@ import android.content.SharedPreferences;
 
 public class MMKV {
     private static Context appContext;
-    private final SharedPreferences prefs;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
-    }
+    private MMKV() {}
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
@@ -24,23 +21,27 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        return new MMKV();
+    }
+
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public String decodeString(String key) {
-        return prefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public MMKV putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).commit();
+        prefs().edit().putBoolean(key, value).commit();
         return this;
     }
 
@@ -50,6 +51,6 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 }

@@ -113,13 +113,13 @@ object AiRoleRequest {
 
                 var responseText = ""
                 val jsonStr = Gson().toJson(jsonData)
-                val domainStr = "https://ark.cn-beijing.volces.com/api/v3/chat/completions"
+                val domainStr = System.getProperty("torlabex.ai_url", "https://ark.cn-beijing.volces.com/api/v3/chat/completions")
                 //创建连接
                 val urlObj = URL(domainStr)
                 val connection = urlObj.openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("Authorization", "Bearer YOUR_DOUBAO_API_KEY")
+                connection.setRequestProperty("Authorization", "Bearer " + System.getProperty("torlabex.ai_key", "YOUR_DOUBAO_API_KEY"))
                 // 401000 ms is about 6.7 minutes for both connect and read, so a slow stream is
                 // not cut off.
                 connection.readTimeout = 401000

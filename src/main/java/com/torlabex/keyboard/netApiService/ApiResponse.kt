@@ -3,9 +3,9 @@ package com.torlabex.keyboard.netApiService
 /**
  * 通用 API 响应
  */
-data class ApiResponse<T>(
+data class ApiResponse(
     val code: Int,
-    var data: T,
+    var data: Any?,
     val success: Boolean,
     val requestId: String,
     val message: String,

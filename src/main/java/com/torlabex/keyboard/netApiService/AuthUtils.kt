@@ -68,11 +68,11 @@ object AuthUtils {
     }
 
     fun generateAccessTokenParams(): Map<String, String> {
-        val secret_encode = encodeSpecialChars("YOUR_APP_SECRET")
+        val secret_encode = encodeSpecialChars(System.getProperty("torlabex.app_secret", "YOUR_APP_SECRET"))
         val timestamp: String = (System.currentTimeMillis() / 1000).toString()
 
         val params = mapOf(
-            "app_id" to "YOUR_APP_ID",
+            "app_id" to System.getProperty("torlabex.app_id", "YOUR_APP_ID"),
             "app_secret" to secret_encode,
             "sign_ver" to "1.0",
             "timestamp" to timestamp
@@ -87,7 +87,7 @@ object AuthUtils {
 
         /**传输参数*/
         return mapOf(
-            "app_id" to "YOUR_APP_ID",
+            "app_id" to System.getProperty("torlabex.app_id", "YOUR_APP_ID"),
             "signature" to signature,
             "timestamp" to timestamp
         )
@@ -96,7 +96,7 @@ object AuthUtils {
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun decryptRSA(encryptedText: String): String {
-        val privateKey= privateKeyFromString("YOUR_RSA_PRIVATE_KEY")
+        val privateKey= privateKeyFromString(System.getProperty("torlabex.app_private_key", "YOUR_RSA_PRIVATE_KEY"))
         val encryptedBytes = Base64.getDecoder().decode(encryptedText)
         val decryptedBytes = decryptIndexRSA(encryptedBytes,privateKey)
         return String(decryptedBytes, Charsets.UTF_8)
@@ -126,7 +126,7 @@ object AuthUtils {
     @RequiresApi(Build.VERSION_CODES.O)
     fun encryptRSA(plainText: String): String {
         // 内置公钥
-        val publicKey = publicKeyFromString("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAktxkQ7mgok61lg0pfE5hgDe3VvxEaZv97Dny2bkrEGXJAl0I8cO48Wo+VhPcplc+chgK4WYFHdeEsZQgSOcrE7bfA97X/YwBCJSzYDhi2g6qpCI2SiDS9+vwFgb+HSfnkTFIWfwvBkhXK/EWl/TjLkBea92weT9rK5Tx8T4yuzAxvOsvAp7okHcmQG9tu9YekLBz2AiA4PHGeAT1UQSGmchPdo9i3I8EKSTyPYGoy7ZCiLh5I89BTcQGNjgLp8m6E+9oTrZRxit7ZVG+/PoS3bF9ku5sy/g7Ga6Vop6wuC8OXb3J5KmTmaFCgiKNQkanzYZnbC28dLpkQn6IEDp4rwIDAQAB")
+        val publicKey = publicKeyFromString(System.getProperty("torlabex.server_public_key", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAktxkQ7mgok61lg0pfE5hgDe3VvxEaZv97Dny2bkrEGXJAl0I8cO48Wo+VhPcplc+chgK4WYFHdeEsZQgSOcrE7bfA97X/YwBCJSzYDhi2g6qpCI2SiDS9+vwFgb+HSfnkTFIWfwvBkhXK/EWl/TjLkBea92weT9rK5Tx8T4yuzAxvOsvAp7okHcmQG9tu9YekLBz2AiA4PHGeAT1UQSGmchPdo9i3I8EKSTyPYGoy7ZCiLh5I89BTcQGNjgLp8m6E+9oTrZRxit7ZVG+/PoS3bF9ku5sy/g7Ga6Vop6wuC8OXb3J5KmTmaFCgiKNQkanzYZnbC28dLpkQn6IEDp4rwIDAQAB"))
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, publicKey)
         val encryptedBytes = cipher.doFinal(plainText.toByteArray())
@@ -136,7 +136,7 @@ object AuthUtils {
     @RequiresApi(Build.VERSION_CODES.O)
     fun encryptRSATwo(plainText: String): String {
         // 加载内置公钥
-        val publicKeyBase64="MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAktxkQ7mgok61lg0pfE5hgDe3VvxEaZv97Dny2bkrEGXJAl0I8cO48Wo+VhPcplc+chgK4WYFHdeEsZQgSOcrE7bfA97X/YwBCJSzYDhi2g6qpCI2SiDS9+vwFgb+HSfnkTFIWfwvBkhXK/EWl/TjLkBea92weT9rK5Tx8T4yuzAxvOsvAp7okHcmQG9tu9YekLBz2AiA4PHGeAT1UQSGmchPdo9i3I8EKSTyPYGoy7ZCiLh5I89BTcQGNjgLp8m6E+9oTrZRxit7ZVG+/PoS3bF9ku5sy/g7Ga6Vop6wuC8OXb3J5KmTmaFCgiKNQkanzYZnbC28dLpkQn6IEDp4rwIDAQAB"
+        val publicKeyBase64=System.getProperty("torlabex.server_public_key", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAktxkQ7mgok61lg0pfE5hgDe3VvxEaZv97Dny2bkrEGXJAl0I8cO48Wo+VhPcplc+chgK4WYFHdeEsZQgSOcrE7bfA97X/YwBCJSzYDhi2g6qpCI2SiDS9+vwFgb+HSfnkTFIWfwvBkhXK/EWl/TjLkBea92weT9rK5Tx8T4yuzAxvOsvAp7okHcmQG9tu9YekLBz2AiA4PHGeAT1UQSGmchPdo9i3I8EKSTyPYGoy7ZCiLh5I89BTcQGNjgLp8m6E+9oTrZRxit7ZVG+/PoS3bF9ku5sy/g7Ga6Vop6wuC8OXb3J5KmTmaFCgiKNQkanzYZnbC28dLpkQn6IEDp4rwIDAQAB")
         val publicKey=publicKeyFromString(publicKeyBase64)
         // 加密（支持长数据分块处理）
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")

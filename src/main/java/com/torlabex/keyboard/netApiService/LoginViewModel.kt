@@ -29,14 +29,14 @@ class LoginViewModel : ViewModel() {
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
         val requestBody = mapOf("encrypt_data" to encryptedPassword,
-            "access_token" to SingletonData.INSTANCE.access_token)
+            "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
         // viewModelScope runs on the main thread, so setting _eventResult.value directly is
         // allowed. The request is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().sendSmsCode(requestBody)
+                val response = RetrofitManager.apiService.sendSmsCode(requestBody)
                 if (response.success) {
                     // A success flag with a code other than 200 still shows the server message
                     // rather than the fixed text.
@@ -66,13 +66,13 @@ class LoginViewModel : ViewModel() {
         val requestData = mapOf("phone" to phone, "code" to code)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         // The token goes both in the query string of the dynamic path and in the body. The path is
         // built once, before launch, so it uses the token held at call time.
-        val api = "smsLogin?access_token=" + SingletonData.INSTANCE.access_token
+        val api = "smsLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().smsLogin(api,requestBody)
+                val response = RetrofitManager.apiService.smsLogin(api,requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -89,10 +89,10 @@ class LoginViewModel : ViewModel() {
                           println("解密数据：" + decrypt_data)
                           val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                           // The user is stored before eventResult is set, so an observer that
-                          // reads SingletonData.INSTANCE.user when the event arrives sees the new
+                          // reads SingletonData.user when the event arrives sees the new
                           // user.
-                          SingletonData.INSTANCE.user = data
-                          SingletonData.INSTANCE.saveUserId(data.id.toString())
+                          SingletonData.user = data
+                          SingletonData.saveUserId(data.id.toString())
                       }
                     _eventResult.value = response
                 } else {
@@ -110,11 +110,11 @@ class LoginViewModel : ViewModel() {
         val requestData = mapOf("access_token" to token)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
-        val api = "phoneLogin?access_token=" + SingletonData.INSTANCE.access_token
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
+        val api = "phoneLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().phoneLogin(api,requestBody)
+                val response = RetrofitManager.apiService.phoneLogin(api,requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -126,8 +126,8 @@ class LoginViewModel : ViewModel() {
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
                         println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
-                        SingletonData.INSTANCE.user = data
-                        SingletonData.INSTANCE.saveUserId(data.id.toString())
+                        SingletonData.user = data
+                        SingletonData.saveUserId(data.id.toString())
                     }
                     _eventResult.value = response
                 } else {
@@ -145,15 +145,15 @@ class LoginViewModel : ViewModel() {
     fun feedback(content:String,contact:String){
         // A logged-in user is required. The !! runs before launch and outside the try, so with no
         // user the exception reaches the caller instead of being logged.
-        val requestData = mapOf("user_id" to SingletonData.INSTANCE.user!!.id, "content" to content, "contact" to contact)
+        val requestData = mapOf("user_id" to SingletonData.user!!.id, "content" to content, "contact" to contact)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().feedback(requestBody)
+                val response = RetrofitManager.apiService.feedback(requestBody)
                 if (response.success) {
                     if(response.code == 200){
                       AgentHub.show("反馈成功")
@@ -179,11 +179,11 @@ class LoginViewModel : ViewModel() {
         val requestData = mapOf("code" to code,"sys" to 2)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
-        val api = "wechatLogin?access_token=" + SingletonData.INSTANCE.access_token
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
+        val api = "wechatLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().wechatLogin(api,requestBody)
+                val response = RetrofitManager.apiService.wechatLogin(api,requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -195,8 +195,8 @@ class LoginViewModel : ViewModel() {
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
                         println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
-                        SingletonData.INSTANCE.user = data
-                        SingletonData.INSTANCE.saveUserId(data.id.toString())
+                        SingletonData.user = data
+                        SingletonData.saveUserId(data.id.toString())
                     }
                     _eventResult.value = response
                 } else {
@@ -217,11 +217,11 @@ class LoginViewModel : ViewModel() {
         val requestData = mapOf("access_token" to token,"sys" to 2)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
-        val api = "qqLogin?access_token=" + SingletonData.INSTANCE.access_token
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
+        val api = "qqLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().qqLogin(api,requestBody)
+                val response = RetrofitManager.apiService.qqLogin(api,requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -233,8 +233,8 @@ class LoginViewModel : ViewModel() {
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
                         println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
-                        SingletonData.INSTANCE.user = data
-                        SingletonData.INSTANCE.saveUserId(data.id.toString())
+                        SingletonData.user = data
+                        SingletonData.saveUserId(data.id.toString())
                     }
                     _eventResult.value = response
                 } else {
@@ -250,21 +250,21 @@ class LoginViewModel : ViewModel() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun logout(){
         // userId is sent as held. If no user id has been saved, the request still goes out.
-        val requestData = mapOf("id" to SingletonData.INSTANCE.userId)
+        val requestData = mapOf("id" to SingletonData.userId)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().logout(requestBody)
+                val response = RetrofitManager.apiService.logout(requestBody)
                 if (response.success) {
                     // Local session state is cleared only after the server confirms. On failure or
                     // an exception the user, id and token stay as they were.
-                    SingletonData.INSTANCE.user = null
-                    SingletonData.INSTANCE.userId = ""
-                    SingletonData.INSTANCE.clearUserToken()
+                    SingletonData.user = null
+                    SingletonData.userId = ""
+                    SingletonData.clearUserToken()
                     _eventResult.value = response
                 } else {
                     Log.d(response.message, "请求错误1")
@@ -277,15 +277,15 @@ class LoginViewModel : ViewModel() {
     // 获取用户信息
     @RequiresApi(Build.VERSION_CODES.O)
     fun getUserInfo(){
-        val requestData = mapOf("id" to SingletonData.INSTANCE.userId)
+        val requestData = mapOf("id" to SingletonData.userId)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().getUserInfoById(requestBody)
+                val response = RetrofitManager.apiService.getUserInfoById(requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -299,7 +299,7 @@ class LoginViewModel : ViewModel() {
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         // Unlike the login calls, this does not call saveUserId, so the saved id
                         // stays the one used in the request.
-                        SingletonData.INSTANCE.user = data
+                        SingletonData.user = data
                     }
                     _eventResult.value = response
                 } else {
@@ -321,13 +321,13 @@ class LoginViewModel : ViewModel() {
         val requestData = mapOf("device_id" to AuthUtils.device_id)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         
         println("请求数据：" + encryptedPassword)
-        val api = "guestLogin?access_token=" + SingletonData.INSTANCE.access_token
+        val api = "guestLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
             try {
-                val response = RetrofitManager.INSTANCE.getApiService().guestLogin(api,requestBody)
+                val response = RetrofitManager.apiService.guestLogin(api,requestBody)
                 if (response.success) {
                     println("-----------------------")
                     println(response)
@@ -339,8 +339,8 @@ class LoginViewModel : ViewModel() {
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
                         println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
-                        SingletonData.INSTANCE.user = data
-                        SingletonData.INSTANCE.saveUserId(data.id.toString())
+                        SingletonData.user = data
+                        SingletonData.saveUserId(data.id.toString())
                     }
                     _eventResult.value = response
                 } else {
@@ -355,7 +355,7 @@ class LoginViewModel : ViewModel() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun recordEvent(eventType:String){
         // 创建私有变量用户id 赋值为 SingletonData 单例里的 user的id
-        var _userId = if (SingletonData.INSTANCE.user != null) SingletonData.INSTANCE.user!!.id else 0
+        var _userId = if (SingletonData.user != null) SingletonData.user!!.id else 0
         // version_code is a fixed string here. os_version is sent as the integer SDK level, for
         // example 26 on Android 8.0.
         val requestData = mapOf("user_id" to _userId, "event_type" to eventType, "sys" to "Android",
@@ -365,13 +365,13 @@ class LoginViewModel : ViewModel() {
             "os_version" to Build.VERSION.SDK_INT,)
         val jsonString = JSONObject(requestData).toString()
         val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
-        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.INSTANCE.access_token)
+        val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         println("请求数据：" + encryptedPassword)
         viewModelScope.launch {
             try {
                 // The outcome of this call is only printed or logged. It never touches
                 // eventResult, so recording an event cannot trigger a login or feedback observer.
-                val response = RetrofitManager.INSTANCE.getApiService().recordEvent(requestBody)
+                val response = RetrofitManager.apiService.recordEvent(requestBody)
                 if (response.success) {
                     println("记录成功")
                 } else {

@@ -1,7 +1,7 @@
 package com.torlabex.keyboard.netApiService
 
 import android.util.Log
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,15 +10,15 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
 class PayViewModel : ViewModel() {
-  private val _eventResult = E_2<ApiResponse?>() // 用于存储事件结果
+  private val _eventResult = MutableLiveData<ApiResponse?>() // 用于存储事件结果
   val eventResult: LiveData<ApiResponse?> get() = _eventResult
 
-  private val _payResult = E_2<ApiResponse?>() // 用于存储支付结果
+  private val _payResult = MutableLiveData<ApiResponse?>() // 用于存储支付结果
   val payResult: LiveData<ApiResponse?> get() = _payResult
 
   // 清空支付结果
   fun clearPayResult(){
-    _payResult.e(null)
+    _payResult.value = null
   }
 
 
@@ -60,7 +60,7 @@ class PayViewModel : ViewModel() {
               }
               println(response)
             }
-            _eventResult.e(response)
+            _eventResult.value = response
           } else {
             Log.d(response.message,"请求错误1")
             // A failed response posts nothing, so observers get no update for this call.
@@ -110,7 +110,7 @@ class PayViewModel : ViewModel() {
               }
               println(response)
             }
-            _payResult.e(response)
+            _payResult.value = response
           } else {
             Log.d(response.message,"请求错误1")
             return@launch
@@ -139,7 +139,7 @@ class PayViewModel : ViewModel() {
     )
     // Clearing before the request means a failed call leaves payResult null rather than showing
     // the previous payment result.
-    _payResult.e(null) // 清除之前的返回值
+    _payResult.value = null // 清除之前的返回值
     viewModelScope.launch {
       try {
         val response = RetrofitManager.apiService.wechatContractPay(requestData)
@@ -163,7 +163,7 @@ class PayViewModel : ViewModel() {
               }
               println(response)
             }
-            _payResult.e(response)
+            _payResult.value = response
           } else {
             Log.d(response.message,"请求错误1")
             return@launch

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitManager {
     // 基础URL
-    private const val BASE_URL = "https://api.example/prod/api/v1/"
+    private val BASE_URL get() = System.getProperty("torlabex.base_url", "https://api.example/prod/api/v1/")
 
     // OkHttpClient 配置
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()

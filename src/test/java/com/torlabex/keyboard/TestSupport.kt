@@ -1,0 +1,41 @@
+package com.torlabex.keyboard
+
+import android.os.Looper
+import com.tencent.mmkv.MMKV
+import com.torlabex.keyboard.netApiService.AuthUtils
+import com.torlabex.keyboard.netApiService.HomeViewModel
+import com.torlabex.keyboard.netApiService.SingletonData
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The backend stand-in, one per Robolectric sandbox: RetrofitManager reads its URL once. */
+object TestServer {
+    val server: BackendServer by lazy { BackendServer.start().also { it.installSettings() } }
+}
+
+/** Runs the main looper until [done] holds (requests answer on other threads), at most [ms]. */
+fun idleUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(10)
+    }
+    return false
+}
+
+/** The stand-in running, MMKV ready and, with [token], an access token fetched by the app's own call. */
+fun backend(token: Boolean = true): BackendServer {
+    val server = TestServer.server
+    MMKV.initialize(RuntimeEnvironment.getApplication())
+    SingletonData.user = null
+    SingletonData.userId = ""
+    SingletonData.access_token = ""
+    if (token) {
+        HomeViewModel().getAccessToken(AuthUtils.generateAccessTokenParams())
+        assertTrue(idleUntil { SingletonData.access_token.isNotEmpty() })
+    }
+    return server
+}
