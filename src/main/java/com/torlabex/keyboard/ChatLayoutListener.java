@@ -3,8 +3,6 @@ package com.torlabex.keyboard;
 import android.view.KeyEvent;
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.platform.AndroidComposeView;
-
 /** Global layout listener shared by ChatTempActivity (case 0) and AndroidComposeView (other cases). */
 public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
@@ -26,7 +24,9 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 ChatTempActivity.onLayoutChanged((ChatTempActivity) activity);
                 break;
             default:
-                ((AndroidComposeView) activity).E();
+                // AndroidComposeView's own hook (updatePositionCacheAndDispatch) is private to Compose, which
+                // registers its own listener; nothing here builds this listener with another index.
+                break;
         }
     }
 }

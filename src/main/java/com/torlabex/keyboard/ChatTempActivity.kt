@@ -42,11 +42,11 @@ class ChatTempActivity : AppCompatActivity() {
 
         // 沉浸式状态栏设置
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h(R.color.color_normal_background)
-        immersionBar.i()
-        immersionBar.m(true)
-        immersionBar.c()
-        immersionBar.f()
+        immersionBar.statusBarColor(R.color.color_normal_background)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.autoDarkModeEnable(true)
+        immersionBar.init()
 
         binding.btnBack.setOnClickListener { closeActivity(it) }
         binding.copyTextOne.setOnClickListener { copyGreeting(it) }
@@ -95,7 +95,7 @@ class ChatTempActivity : AppCompatActivity() {
         // width.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = context
-                .getSystemService(WindowManager::class.java)
+                .getSystemService(WindowManager::class.java)!!
                 .currentWindowMetrics
             windowMetrics.bounds.width()
         } else {
@@ -229,6 +229,19 @@ private fun applyKeyboardInset() {
         }
         changeFrameType = 0
     }
+}
+
+
+companion object {
+    @JvmStatic fun onBackClick(activity: ChatTempActivity, view: View) = activity.closeActivity(view)
+    @JvmStatic fun onCopyGreetingClick(activity: ChatTempActivity, view: View) = activity.copyGreeting(view)
+    @JvmStatic fun onCopyTiredClick(activity: ChatTempActivity, view: View) = activity.copyTired(view)
+    @JvmStatic fun onCopyWashClick(activity: ChatTempActivity, view: View) = activity.copyWash(view)
+    @JvmStatic fun scrollToBottomNow(activity: ChatTempActivity) = activity.scrollToBottomBody()
+    @JvmStatic fun showKeyboard(activity: ChatTempActivity) = activity.showSoftKeyboard()
+    @JvmStatic fun scrollToInputViewNow(activity: ChatTempActivity) = activity.scrollToInputViewBody()
+    @JvmStatic fun smoothScrollToTop(activity: ChatTempActivity) = activity.scrollToTopBody()
+    @JvmStatic fun onLayoutChanged(activity: ChatTempActivity) = activity.applyKeyboardInset()
 }
 
 }

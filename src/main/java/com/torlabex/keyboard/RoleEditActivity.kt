@@ -3,13 +3,11 @@ package com.torlabex.keyboard
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.GestureDetector
-import android.view.ViewConfiguration
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
@@ -20,6 +18,8 @@ import com.torlabex.keyboard.entity.RefreshEvent
 import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
+import util.AgentHub
 
 /**
  * Edits and reorders the role list stored in MMKV under the key for the current sex. Changes are
@@ -35,7 +35,7 @@ class RoleEditActivity : AppCompatActivity() {
      * printed, not rethrown.
      */
     private fun getKeyboardItems(): List<RoleItem> {
-        val dataStr = MMKV.c().b(getLocalSaveKey())
+        val dataStr = MMKV.defaultMMKV().decodeString(getLocalSaveKey())
         if (dataStr == null) return emptyList()
         return try {
             val type = object : TypeToken<List<RoleItem>>() {}.type
@@ -49,7 +49,7 @@ class RoleEditActivity : AppCompatActivity() {
     private fun removeItem(item: RoleItem) {
         // Refuses to remove the last item, so this path never empties the list.
         if (curList!!.size == 1) {
-            F4.n_2.m("至少保留一个")
+            AgentHub.show("至少保留一个")
             return
         }
         val index = curList!!.indexOf(item)
@@ -64,7 +64,7 @@ class RoleEditActivity : AppCompatActivity() {
     }
 
     fun getLocalSaveKey(): String {
-        val sex = MMKV.c().b("local_user_sex_key")
+        val sex = MMKV.defaultMMKV().decodeString("local_user_sex_key")
         // A stored sex of "女" gives "local_role_list_key_女". A null or empty value falls back to
         // "男".
         return "local_role_list_key_" + (if (sex.isNullOrEmpty()) "男" else sex)
@@ -74,24 +74,18 @@ class RoleEditActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRoleeditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ImmersionBar.p(this).apply {
-            h(R.color.color_normal_background)
-            i()
-            m(true)
-            c()
-            f()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.color_normal_background)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true)
+            autoDarkModeEnable(true)
+            init()
         }
         curRecyclerView = binding.rcyRoleView;
         binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.toRoleBtn.setOnClickListener {
-            finish()
-            // The ChangePage event is posted 300 ms after finish() is called, on the main looper.
-            Handler(Looper.getMainLooper()).postDelayed({
-                m6.d_2.b().e(RefreshEvent("ChangePage", "0"))
-            }, 300)
-        }
+        binding.toRoleBtn.setOnClickListener(RoleEditClickListener(this, 1))
         
         binding.sureBtn.setOnClickListener{
             saveRolesToLocal()
@@ -102,66 +96,12 @@ class RoleEditActivity : AppCompatActivity() {
         // Works on a copy of the loaded items, so edits stay in memory until saveRolesToLocal.
         curList = mutableListOf()
         curList?.addAll(saveList)
-        curRecyclerView?.layoutManager = GridLayoutManager( 3)
+        curRecyclerView?.layoutManager = GridLayoutManager(this, 3)
         val adapter = RoleSortAdapter(this, curList!!)
         curRecyclerView?.adapter = adapter;
         val helper = ItemTouchHelper(DragSortCallback(adapter));
         // 将拖拽排序挂载到列表上，先解除与旧列表的绑定
-        val recyclerView = curRecyclerView!!
-        // Attaches the drag helper by hand. If it is already on this RecyclerView, nothing
-        // changes. If it is on another one, its touch listener, recover animations, velocity
-        // tracker and gesture listener are torn down first.
-        val oldRecyclerView = helper.r
-        if (oldRecyclerView !== recyclerView) {
-            val touchListener = helper.z
-            if (oldRecyclerView != null) {
-                oldRecyclerView.b0(helper)
-                val detached = helper.r
-                detached.x.remove(touchListener)
-                if (detached.y === touchListener) {
-                    detached.y = null
-                }
-                helper.r.O?.remove(helper)
-                val recoverAnimations = helper.p
-                for (i in recoverAnimations.size - 1 downTo 0) {
-                    val recoverAnimation = recoverAnimations[0] as w_2
-                    recoverAnimation.g.cancel()
-                    helper.m.clearView(helper.r, recoverAnimation.e)
-                }
-                recoverAnimations.clear()
-                helper.w = null
-                val velocityTracker = helper.t
-                if (velocityTracker != null) {
-                    velocityTracker.recycle()
-                    helper.t = null
-                }
-                val gestureListener = helper.y
-                if (gestureListener != null) {
-                    gestureListener.a = false
-                    helper.y = null
-                }
-                if (helper.x != null) {
-                    helper.x = null
-                }
-            }
-            // Registers with the new RecyclerView in order: decoration, touch listener, then the
-            // lazily created O list.
-            helper.r = recyclerView
-            val resources = recyclerView.resources
-            helper.f = resources.getDimension(2131165375)
-            helper.g = resources.getDimension(2131165374)
-            helper.q = ViewConfiguration.get(helper.r.context).scaledTouchSlop
-            helper.r.h(helper)
-            helper.r.x.add(touchListener)
-            val attached = helper.r
-            if (attached.O == null) {
-                attached.O = ArrayList()
-            }
-            attached.O.add(helper)
-            // Created after r is set, because the detector takes r's context.
-            helper.y = androidx.recyclerview.widget.z_2(helper)
-            helper.x = GestureDetector(helper.r.context, helper.y)
-        }
+        helper.attachToRecyclerView(curRecyclerView)
         adapter.setOnItemMoveComplete {
             // After a drag, curList is replaced with the adapter's reordered list, so saving
             // writes the new order.
@@ -174,15 +114,34 @@ class RoleEditActivity : AppCompatActivity() {
 
     fun saveRolesToLocal() {
         if  (curList != null) {
-            MMKV.c().d(getLocalSaveKey(), Gson().toJson(curList!!))
+            MMKV.defaultMMKV().encode(getLocalSaveKey(), Gson().toJson(curList!!))
             // Replaces the contents of SingletonData.roleList in place rather than swapping the
             // list object.
             SingletonData.roleList.clear()
             SingletonData.roleList.addAll(curList!!)
-            m6.d_2.b().e(RefreshEvent("HomePage", "refreshLocal"))
-            m6.d_2.b().e(RefreshEvent("RolePage", "refreshLocal"))
+            EventBus.getDefault().post(RefreshEvent("HomePage", "refreshLocal"))
+            EventBus.getDefault().post(RefreshEvent("RolePage", "refreshLocal"))
         }
         // Runs even when curList is null, closing without saving.
         finish();
+    }
+
+    companion object {
+        @JvmStatic fun onBackClicked(activity: RoleEditActivity, v: View) = activity.finish()
+
+        @JvmStatic fun onToRoleClicked(activity: RoleEditActivity, v: View) {
+            activity.finish()
+            // The ChangePage event is posted 300 ms after finish() is called, on the main looper.
+            Handler(Looper.getMainLooper()).postDelayed(RoleEditCleanupRunnable(), 300)
+        }
+
+        @JvmStatic fun postChangePageRefresh() = EventBus.getDefault().post(RefreshEvent("ChangePage", "0"))
+
+        @JvmStatic fun onSaveClicked(activity: RoleEditActivity, v: View) = activity.saveRolesToLocal()
+
+        // These two return Any (Unit) because RoleEditResponseMapper hands their result back as a Function1's.
+        @JvmStatic fun onListUpdated(activity: RoleEditActivity, list: List<RoleItem>): Any = run { activity.curList = list.toMutableList() }
+
+        @JvmStatic fun onRemoveRequested(activity: RoleEditActivity, item: RoleItem): Any = activity.removeItem(item)
     }
 }

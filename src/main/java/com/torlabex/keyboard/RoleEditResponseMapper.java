@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Function-lambda adapter for RoleEditActivity data callbacks.
  */
-public final class RoleEditResponseMapper implements S5.c_2 {
+public final class RoleEditResponseMapper implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
     public final RoleEditActivity activity;

@@ -32,13 +32,13 @@ class SearchActivity : AppCompatActivity() {
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ImmersionBar.p(this@SearchActivity).also { bar ->
+        ImmersionBar.with(this@SearchActivity).also { bar ->
 
-            bar.h(R.color.color_normal_background)
-            bar.i()
-            bar.m(true)
-            bar.c()
-            bar.f()
+            bar.statusBarColor(R.color.color_normal_background)
+            bar.fitsSystemWindows(true)
+            bar.statusBarDarkFont(true)
+            bar.autoDarkModeEnable(true)
+            bar.init()
         }
 
 
@@ -172,5 +172,11 @@ class SearchActivity : AppCompatActivity() {
         }
         // 数据不是 ArrayList，转换失败
         return null
+    }
+
+    companion object {
+        @JvmStatic fun onFirstViewClick(activity: SearchActivity, view: View) = activity.finish()
+
+        @JvmStatic fun onSecondViewClick(activity: SearchActivity, view: View) = activity.didSearch()
     }
 }

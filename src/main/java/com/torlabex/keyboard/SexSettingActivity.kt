@@ -5,11 +5,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
+import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivitySexsettingBinding
 import com.torlabex.keyboard.entity.RefreshEvent
 import com.tencent.mmkv.MMKV
-import m6.d_2
+import org.greenrobot.eventbus.EventBus
 
 class SexSettingActivity : AppCompatActivity() {
 
@@ -19,13 +20,13 @@ class SexSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySexsettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ImmersionBar.p(this@SexSettingActivity).also { bar ->
+        ImmersionBar.with(this@SexSettingActivity).also { bar ->
 
-            bar.h(R.color.white)
-            bar.i()
-            bar.m(true)
-            bar.c()
-            bar.f()
+            bar.statusBarColor(R.color.white)
+            bar.fitsSystemWindows(true)
+            bar.statusBarDarkFont(true)
+            bar.autoDarkModeEnable(true)
+            bar.init()
         }
 
         binding.btnBack.setOnClickListener {
@@ -37,7 +38,7 @@ class SexSettingActivity : AppCompatActivity() {
         }
 
         // With nothing saved, the label keeps its layout text.
-        val sex = MMKV.c().b("local_user_sex_key")
+        val sex = MMKV.defaultMMKV().decodeString("local_user_sex_key")
 
         if (sex != null ){
             binding.tvSex.text = sex
@@ -56,9 +57,9 @@ class SexSettingActivity : AppCompatActivity() {
         // 处理用户选择的性别
         binding.tvSex.text = sex
         // Same key read in onCreate, so the choice shows on the next open.
-        MMKV.c().d("local_user_sex_key", sex)
+        MMKV.defaultMMKV().encode("local_user_sex_key", sex)
 
-        d_2.b().e(RefreshEvent("HomePage", sex))
+        EventBus.getDefault().post(RefreshEvent("HomePage", sex))
 
     }
 
@@ -108,5 +109,12 @@ class SexSettingActivity : AppCompatActivity() {
         builder.show()
 
 
+    }
+
+    companion object {
+        @JvmStatic fun onFirstViewClick(activity: SexSettingActivity, view: View) = activity.finish()
+
+        @JvmStatic fun onSecondViewClick(activity: SexSettingActivity, view: View) =
+            activity.showGenderSelectionDialogWithIcons(activity)
     }
 }

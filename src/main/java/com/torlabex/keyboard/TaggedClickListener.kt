@@ -25,7 +25,7 @@ class TaggedClickListener(
                 view
             )
             else -> RoleCateItemListAdapter.onCheckIconClick(
-                target as kotlin.jvm.internal.p_2?,
+                target as kotlin.jvm.internal.Ref.BooleanRef?,
                 first as RoleItem?,
                 second as RoleCateItemListAdapter.ViewHolder?,
                 view

@@ -1,0 +1,70 @@
+package com.torlabex.keyboard.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.torlabex.keyboard.databinding.RoleSortItemBinding
+import com.torlabex.keyboard.entity.RoleItem
+import java.util.Collections
+
+/**
+ * The keyboard roles being edited (role_sort_item), over the caller's own list: DragSortCallback
+ * moves items, the delete icon asks the caller (setOnItemClick) to remove one.
+ */
+class RoleSortAdapter(
+    private val context: Context,
+    private val items: MutableList<RoleItem>
+) : RecyclerView.Adapter<RoleSortAdapter.ViewHolder>() {
+
+    private var onItemMoveComplete: ((MutableList<RoleItem>) -> Unit)? = null
+    private var onItemClick: ((RoleItem) -> Unit)? = null
+
+    class ViewHolder(val binding: RoleSortItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    fun setOnItemMoveComplete(listener: (MutableList<RoleItem>) -> Unit) { onItemMoveComplete = listener }
+
+    fun setOnItemClick(listener: (RoleItem) -> Unit) { onItemClick = listener }
+
+    fun removeItem(index: Int) {
+        if (index !in items.indices) return
+        items.removeAt(index)
+        notifyItemRemoved(index)
+        notifyItemRangeChanged(index, items.size - index)
+    }
+
+    /** Called by DragSortCallback while an item is dragged over another. */
+    fun moveItem(from: Int, to: Int) {
+        Collections.swap(items, from, to)
+        notifyItemMoved(from, to)
+    }
+
+    /** Called by DragSortCallback when the drag ends. */
+    fun moveComplete() = onItemMoveComplete?.invoke(items)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(RoleSortItemBinding.inflate(LayoutInflater.from(context), parent, false))
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.binding.itemName.text = item.tag_name
+        if (item.tag_icon.isNotEmpty()) Glide.with(context).load(item.tag_icon).into(holder.binding.itemIcon)
+        // AdapterItemClickListener (default variant) and StaticViewClickListener (variant 1) call
+        // the same entry points once the adapters they also name are in the build.
+        holder.binding.deleteIcon.setOnClickListener { onDeleteClick(this, item, it) }
+        holder.itemView.setOnClickListener { onEmptyClick(it) }
+    }
+
+    companion object {
+        @JvmStatic fun onDeleteClick(adapter: RoleSortAdapter, item: RoleItem, view: View) {
+            adapter.onItemClick?.invoke(item)
+        }
+
+        /** A tap on the cell itself does nothing; a long press starts the drag. */
+        @JvmStatic fun onEmptyClick(view: View) {}
+    }
+}
