@@ -355,7 +355,7 @@ public final class BackendServer {
         if (!phone.matches("1\\d{10}")) {
             throw new Refused(400, "手机号格式不正确");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(phone, code);
         smsExpiry.put(phone, System.currentTimeMillis() + SMS_TTL_SECONDS * 1000);
         return reply(200, true, "发送成功", JsonNull.INSTANCE);

@@ -7,7 +7,7 @@ import android.widget.Toast
 
 /** The app's toast helper: a short toast on the main thread, from anywhere. */
 object AgentHub {
-    private val app: Application
+    val app: Application
         get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
 
     fun show(message: String?) {

@@ -1,6 +1,7 @@
 package com.torlabex.keyboard
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
@@ -20,11 +21,11 @@ class FeedbackActivity : AppCompatActivity() {
         setContentView(binding.root)
         
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h(R.color.white)
-        immersionBar.i()
-        immersionBar.m(true)
-        immersionBar.c()
-        immersionBar.f()
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.autoDarkModeEnable(true)
+        immersionBar.init()
         
         binding.btnBack.setOnClickListener {
             finish()
@@ -37,7 +38,7 @@ class FeedbackActivity : AppCompatActivity() {
     
     @RequiresApi(26)
     fun submitAction() {
-        val content = binding.feedBackContent.text.toString()
+        val content = binding.multiLineEditText.text.toString()
         val contact = binding.etContact.text.toString()
         
         // Both fields must be non-empty, and text made only of spaces still counts. Content is
@@ -58,5 +59,11 @@ class FeedbackActivity : AppCompatActivity() {
         } else {
             AgentHub.showToast("请输入反馈内容")
         }
+    }
+
+    /** The entry points that FeedbackClickListener calls. */
+    companion object {
+        @JvmStatic fun onBackClick(activity: FeedbackActivity, v: View?) = activity.finish()
+        @JvmStatic fun onSubmitClick(activity: FeedbackActivity, v: View?) = activity.submitAction()
     }
 }

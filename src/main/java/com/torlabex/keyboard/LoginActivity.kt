@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -16,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityLoginBinding
 import com.torlabex.keyboard.login.QQAuthHelper
+import com.torlabex.keyboard.netApiService.ApiResponse
 import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.RecordEvent
 import com.torlabex.keyboard.netApiService.SingletonData
@@ -63,13 +65,13 @@ class LoginActivity : AppCompatActivity() {
         val immersionBar = ImmersionBar.with(this)
 
         immersionBar
-            .h(R.color.white)
+            .statusBarColor(R.color.white)
 
-        immersionBar.i()
+        immersionBar.fitsSystemWindows(true)
 
-        immersionBar.m(true)
-        immersionBar.c()
-        immersionBar.f()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.autoDarkModeEnable(true)
+        immersionBar.init()
 
         // 初始化界面
         binding.btnBack.setOnClickListener { didToBack() }
@@ -168,33 +170,33 @@ class LoginActivity : AppCompatActivity() {
         // Both QQ buttons share the same agreement gate and the same listener.
         binding.qqBtn.setOnClickListener {
             if (!isCheckAgree) {
-                F4.n_2.m("请阅读并同意用户协议")
+                util.AgentHub.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             qqHelper?.login(this, listener!!)
         }
         binding.qqLoginBtn.setOnClickListener {
             if (!isCheckAgree) {
-                F4.n_2.m("请阅读并同意用户协议")
+                util.AgentHub.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             qqHelper?.login(this, listener!!)
         }
         // 注册微信登录回调
-        WeChatHelper.setOnItemCode { code -> didwxLogin(code) }
+        WeChatHelper.onItemCode = { code -> didwxLogin(code) }
 
         // Both WeChat buttons share the same agreement gate. The code from the WeChat callback
         // goes straight to didwxLogin, which does not check agreement again.
         binding.wxBtn.setOnClickListener {
             if (!isCheckAgree) {
-                F4.n_2.m("请阅读并同意用户协议")
+                util.AgentHub.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             WeChatHelper.login(this)
         }
         binding.wxLoginBtn.setOnClickListener {
             if (!isCheckAgree) {
-                F4.n_2.m("请阅读并同意用户协议")
+                util.AgentHub.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             WeChatHelper.login(this)
@@ -459,14 +461,14 @@ class LoginActivity : AppCompatActivity() {
         val code = binding.etCode.text.toString()
 
         if (!validatePhoneNumber(phone)) {
-            F4.n_2.m("手机号格式不正确")
+            util.AgentHub.show("手机号格式不正确")
             return
         }
 
         if (code.length == 4) {
             login(phone, code)
         } else {
-            F4.n_2.m("验证码格式不正确")
+            util.AgentHub.show("验证码格式不正确")
         }
 
 
@@ -474,31 +476,17 @@ class LoginActivity : AppCompatActivity() {
 
     private fun didqqLogin(authCode: String) {
         if (!isCheckAgree) {
-            F4.n_2.m("请阅读并同意用户协议")
+            util.AgentHub.show("请阅读并同意用户协议")
             return
         }
         // Closes the page once a result arrives while a user is stored; is_new() == 1 records a
         // registration event first.
-        viewModel.eventResult.observe(this) {
-            if (SingletonData.getUser() != null) {
-                if (SingletonData.getUser()!!.is_new() == 1) {
-                    RecordEvent.eventAppRegister()
-                }
-                didToBack()
-            }
-        }
+        viewModel.eventResult.observe(this) { onQqLoginResponse(this, it) }
         viewModel.qqLogin(authCode)
     }
 
     private fun didwxLogin(authCode: String) {
-        viewModel.eventResult.observe(this) {
-            if (SingletonData.getUser() != null) {
-                if (SingletonData.getUser()!!.is_new() == 1) {
-                    RecordEvent.eventAppRegister()
-                }
-                didToBack()
-            }
-        }
+        viewModel.eventResult.observe(this) { onWxLoginResponse(this, it) }
         viewModel.wechatLogin(authCode)
     }
 
@@ -574,18 +562,11 @@ class LoginActivity : AppCompatActivity() {
 
     private fun login(phone: String, code: String) {
         if (!isCheckAgree) {
-            F4.n_2.m("请阅读并同意用户协议")
+            util.AgentHub.show("请阅读并同意用户协议")
             return
         }
         // Same close-on-user handling as the QQ and WeChat paths.
-        viewModel.eventResult.observe(this) {
-            if (SingletonData.getUser() != null) {
-                if (SingletonData.getUser()!!.is_new() == 1) {
-                    RecordEvent.eventAppRegister()
-                }
-                didToBack()
-            }
-        }
+        viewModel.eventResult.observe(this) { onLoginResponse(this, it) }
         viewModel.smsLogin(phone, code)
     }
 
@@ -595,4 +576,31 @@ class LoginActivity : AppCompatActivity() {
         countDownJob?.cancel()
     }
 
+    /** The entry points that LoginClickListener and LoginResponseMapper call. */
+    companion object {
+        @JvmStatic fun onBackClick(activity: LoginActivity, v: View?) = activity.didToBack()
+        @JvmStatic fun onWeChatLoginButtonClick(activity: LoginActivity, v: View?) = activity.binding.wxLoginBtn.performClick()
+        @JvmStatic fun onWeChatLoginClick(activity: LoginActivity, v: View?) = activity.binding.wxBtn.performClick()
+        @JvmStatic fun onOneKeyLoginClick(activity: LoginActivity, v: View?) = activity.didOneKey()
+        @JvmStatic fun onSendCodeClick(activity: LoginActivity, v: View?) = activity.binding.btnGetCode.performClick()
+        @JvmStatic fun openUserAgreement(activity: LoginActivity, v: View?) = activity.binding.textView1.performClick()
+        @JvmStatic fun openPrivacyPolicy(activity: LoginActivity, v: View?) = activity.binding.textView2.performClick()
+        @JvmStatic fun onAgreeCheckClick(activity: LoginActivity, v: View?) = activity.didCheckAgree()
+        @JvmStatic fun onQqLoginClick(activity: LoginActivity, v: View?) = activity.binding.qqBtn.performClick()
+        @JvmStatic fun onQqLoginButtonClick(activity: LoginActivity, v: View?) = activity.binding.qqLoginBtn.performClick()
+
+        /** Closes the page once a user is stored; a new user records a registration first. */
+        @JvmStatic fun onLoginResponse(activity: LoginActivity, response: ApiResponse?): Any {
+            if (SingletonData.user != null) {
+                if (SingletonData.user!!.is_new == 1) {
+                    RecordEvent.eventAppRegister()
+                }
+                activity.didToBack()
+            }
+            return Unit
+        }
+        @JvmStatic fun onQqLoginResponse(activity: LoginActivity, response: ApiResponse?): Any = onLoginResponse(activity, response)
+        @JvmStatic fun onWxLoginResponse(activity: LoginActivity, response: ApiResponse?): Any = onLoginResponse(activity, response)
+        @JvmStatic fun onWeChatCodeReceived(activity: LoginActivity, code: String): Any = activity.didwxLogin(code)
+    }
 }

@@ -5,7 +5,7 @@ import com.torlabex.keyboard.netApiService.ApiResponse;
 /**
  * Function-lambda adapter for LoginActivity callbacks.
  */
-public final class LoginResponseMapper implements S5.c_2 {
+public final class LoginResponseMapper implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int variant;
     public final LoginActivity activity;

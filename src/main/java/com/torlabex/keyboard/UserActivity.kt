@@ -3,7 +3,9 @@ package com.torlabex.keyboard
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -72,11 +74,11 @@ class UserActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val ib = ImmersionBar.with(this)
-        ib.h(R.color.color_normal_background)
-        ib.i()
-        ib.m(true)
-        ib.c()
-        ib.f()
+        ib.statusBarColor(R.color.color_normal_background)
+        ib.fitsSystemWindows(true)
+        ib.statusBarDarkFont(true)
+        ib.autoDarkModeEnable(true)
+        ib.init()
 
         binding.btnBack.setOnClickListener { v ->
             finish()
@@ -102,12 +104,11 @@ class UserActivity : AppCompatActivity() {
         val user = SingletonData.user
         // The avatar load starts only when a user is cached; otherwise no load is made.
         if(user != null) {
-            Glide.b(this)
-                .get(this)
+            Glide.with(this)
                 .load(user.avatar)
-                .k(R.mipmap.ic_default_avatar)
-                .e(R.mipmap.ic_default_avatar)
-                .f(R.mipmap.ic_default_avatar)
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar)
+                .fallback(R.mipmap.ic_default_avatar)
                 .into(binding.userAvatar)
         }
     }
@@ -140,5 +141,20 @@ class UserActivity : AppCompatActivity() {
         val myClip = ClipData.newPlainText("text", user.show_id)
         myClipboard.setPrimaryClip(myClip)
         AgentHub.showMessage("已复制到剪贴板")
+    }
+
+    /** The entry points that UserClickListener and the dialog click listeners call. */
+    companion object {
+        @JvmStatic fun onFirstViewClick(activity: UserActivity, v: View?) = activity.finish()
+        @JvmStatic fun onSecondViewClick(activity: UserActivity, v: View?) = activity.logoutUser()
+        @JvmStatic fun onThirdViewClick(activity: UserActivity, v: View?) = activity.deleteUser()
+        @JvmStatic fun onFourthViewClick(activity: UserActivity, v: View?) = activity.didCopyUserid()
+        @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        @JvmStatic fun onThirdDialogClick(activity: UserActivity, dialog: DialogInterface?, which: Int) = activity.deleteUserNet()
+        @JvmStatic fun onFourthDialogClick(activity: UserActivity, dialog: DialogInterface?, which: Int) {
+            activity.removeCacheUser()
+            activity.finish()
+        }
     }
 }
