@@ -125,6 +125,7 @@ object SingletonData {
     }
 
     fun saveUserId(userid:String) {
+        userId = userid
         mmkv.encode("localUserIdKey", userid)
     }
 
