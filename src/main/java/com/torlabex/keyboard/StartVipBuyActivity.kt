@@ -1,6 +1,7 @@
 package com.torlabex.keyboard
 
 import util.AgentHub
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -19,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.adapter.VipCommentListAdapter
 import com.torlabex.keyboard.adapter.VipPriceListTwoAdapter
 import com.torlabex.keyboard.databinding.ActivityStartVipBuyBinding
 import com.torlabex.keyboard.entity.PriceItem
 import com.torlabex.keyboard.entity.VipComment
+import com.torlabex.keyboard.netApiService.ApiResponse
 import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.PayViewModel
 import com.torlabex.keyboard.netApiService.RecordEvent
@@ -42,10 +45,10 @@ class StartVipBuyActivity: AppCompatActivity() {
 
     var priceListRecyclerView : RecyclerView? = null
     private fun refreshUserInfo() {
-        val userId = SingletonData.getUserId()
+        val userId = SingletonData.userId
         // User info is only fetched when a user ID is stored.
         if (userId.isNotEmpty()) {
-                loginViewModel.getEventResult().observe(this) { data ->
+                loginViewModel.eventResult.observe(this) { data ->
 
                 }
                 loginViewModel.getUserInfo()
@@ -56,11 +59,11 @@ class StartVipBuyActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Configure the immersive status bar
-        val immersionBar = h_2.p(this)
-        immersionBar.m(this.statusBarDark())
-        immersionBar.n(this.getStatView())
-        immersionBar.e(if (this.isHideStatus()) 3 else 4)
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(this.statusBarDark())
+        immersionBar.statusBarView(this.getStatView())
+        immersionBar.hideBar(if (this.isHideStatus()) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
+        immersionBar.init()
         binding = ActivityStartVipBuyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnBack.setOnClickListener {
@@ -123,7 +126,7 @@ class StartVipBuyActivity: AppCompatActivity() {
         }
 
         // Observed before getPriceList is called so the price response reaches refreshPriceUI.
-        viewModel.getEventResult().observe(this) { result ->
+        viewModel.eventResult.observe(this) { result ->
             refreshPriceUI(result?.data)
         }
 
@@ -189,7 +192,12 @@ class StartVipBuyActivity: AppCompatActivity() {
 
         // Registered before the request is sent so the signed order map from wxPay is handled;
         // each tap adds another observer on the same result.
-        viewModel.getPayResult().observe(this) { result ->
+        viewModel.payResult.observe(this) { result -> launchWxpay(result) }
+
+        // With no logged-in user no order is requested and the tap does nothing.
+        SingletonData.user?.let { viewModel.wxPay(info.id.toString(), it.id.toString()) }
+    }
+    private fun launchWxpay(result: ApiResponse?) {
             @Suppress("UNCHECKED_CAST")
             val data_map = result?.data as? Map<String, Any?>
             if (data_map != null) {
@@ -205,29 +213,25 @@ class StartVipBuyActivity: AppCompatActivity() {
                 if (appId != null && partnerId != null && prepayId != null && nonceStr != null && timestamp != null && sign != null) {
                     // After the WeChat payment callback, user info is fetched again to pick up the
                     // new membership.
-                    WeChatHelper.setOnPayBlock {
+                    WeChatHelper.onPayBlock = {
                         refreshUserInfo()
                     }
                     WeChatHelper.payWithWeChat(appId, partnerId, prepayId, nonceStr, timestamp, sign)
                 }
             }
-        }
-
-        // With no logged-in user no order is requested and the tap does nothing.
-        SingletonData.getUser()?.let { viewModel.wxPay(info.id.toString(), it.id.toString()) }
     }
     private fun aliWayPay() {
         val selectedPosition = (priceListRecyclerView?.adapter as VipPriceListTwoAdapter).selectedIndex
         val info = priceList[selectedPosition]
 
-        viewModel.getPayResult().observe(this) { result ->
+        viewModel.payResult.observe(this) { result ->
             val data = result?.data as? String
             if (data != null) {
                 launchAlipay(data)
             }
         }
 
-        SingletonData.getUser()?.let { viewModel.aliPay(info.id.toString(), it.id.toString()) }
+        SingletonData.user?.let { viewModel.aliPay(info.id.toString(), it.id.toString()) }
 
     }
     private fun refreshPriceUI(param: Any?) {
@@ -289,5 +293,25 @@ class StartVipBuyActivity: AppCompatActivity() {
         } else {
             null
         }
+    }
+
+    companion object {
+        // Entry points of the Java helpers (StartVipBuyClickListener, StartVipBuyBackDialogClickListener,
+        // StartVipBuyResponseHandler, MultiActivityDialogClickListener): each hands on to what this
+        // screen already does, the clicks to the listeners that onCreate and didToBack set.
+        @JvmStatic fun onFirstViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
+        @JvmStatic fun onSecondViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
+        @JvmStatic fun onThirdViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
+        @JvmStatic fun onFourthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
+        @JvmStatic fun onFifthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
+        @JvmStatic fun onSixthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
+        @JvmStatic fun onSeventhViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
+        @JvmStatic fun onFirstBackDialogClick(activity: StartVipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.ivDialogImage).callOnClick() }
+        @JvmStatic fun onSecondBackDialogClick(activity: StartVipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.tv_loading_message).callOnClick() }
+        @JvmStatic fun onFirstResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
+        @JvmStatic fun onSecondResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.launchWxpay(response)
+        @JvmStatic fun onThirdResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
+        @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.torlabex.keyboard
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -16,12 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.torlabex.keyboard.adapter.VipPriceListAdapter
 import com.torlabex.keyboard.databinding.ActivityVipBuyBinding
 import com.torlabex.keyboard.entity.PriceItem
+import com.torlabex.keyboard.netApiService.ApiResponse
 import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.PayViewModel
 import com.torlabex.keyboard.netApiService.RecordEvent
@@ -46,12 +49,12 @@ class VipBuyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         var hideStatus = isHideStatus
         var statusBarView = statView
-        var fullScreen = if (hideStatus) 3 else 4
-        var barInit = ImmersionBar.p(this)
-        barInit.m(statusBarDark())
-        barInit.n(statusBarView)
-        barInit.e(fullScreen)
-        barInit.f()
+        var fullScreen = if (hideStatus) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR
+        var barInit = ImmersionBar.with(this)
+        barInit.statusBarDarkFont(statusBarDark())
+        barInit.statusBarView(statusBarView)
+        barInit.hideBar(fullScreen)
+        barInit.init()
         binding = ActivityVipBuyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -303,5 +306,25 @@ class VipBuyActivity : AppCompatActivity() {
             WeChatHelper.onPayBlock = this::refreshUserInfo
             WeChatHelper.payWithWeChat(appId, mchId, prepayId, nonceStr, timeStamp, sign)
         }
+    }
+
+    companion object {
+        // Entry points of the Java helpers (VipBuyClickListener, VipBuyBackDialogClickListener,
+        // VipBuyResponseHandler, MultiActivityDialogClickListener): each hands on to what this
+        // screen already does, the clicks to the listeners that onCreate and didToBack set.
+        @JvmStatic fun onFirstViewClick(activity: VipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
+        @JvmStatic fun onSecondViewClick(activity: VipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
+        @JvmStatic fun onThirdViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
+        @JvmStatic fun onFourthViewClick(activity: VipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
+        @JvmStatic fun onFifthViewClick(activity: VipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
+        @JvmStatic fun onSixthViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
+        @JvmStatic fun onSeventhViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
+        @JvmStatic fun onFirstBackDialogClick(activity: VipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.ivDialogImage).callOnClick() }
+        @JvmStatic fun onSecondBackDialogClick(activity: VipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.tv_loading_message).callOnClick() }
+        @JvmStatic fun onFirstResponse(activity: VipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
+        @JvmStatic fun onSecondResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? Map<String, Any>)?.let { activity.launchWxpay(it) } ?: Unit
+        @JvmStatic fun onThirdResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
+        @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+        @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }
 }

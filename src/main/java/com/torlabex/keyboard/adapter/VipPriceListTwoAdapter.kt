@@ -18,7 +18,7 @@ import com.torlabex.keyboard.entity.PriceItem
  * VIP 价格选择RecyclerView适配器
  * 用于显示可选的VIP套餐列表
  */
-class VipPriceListTwoAdapter(private val items: List<PriceItem>) :
+open class VipPriceListTwoAdapter(private val items: List<PriceItem>, private val itemLayout: Int = ResourceIds.layout.vip_price_list_two_item) :
     RecyclerView.Adapter<VipPriceListTwoAdapter.ViewHolder>(
     )
 {
@@ -27,7 +27,7 @@ class VipPriceListTwoAdapter(private val items: List<PriceItem>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(ResourceIds.layout.vip_price_list_two_item, parent, false)
+            .inflate(itemLayout, parent, false)
         return ViewHolder(view)
     }
 
@@ -84,10 +84,10 @@ class VipPriceListTwoAdapter(private val items: List<PriceItem>) :
      * Views are looked up once per holder, not on every bind.
      */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val recommendIcon: ImageView = view.findViewById(ResourceIds.id.recommend_Icon)
-        val priceTv: TextView = view.findViewById(ResourceIds.id.price_tv)
-        val titleTv: TextView = view.findViewById(ResourceIds.id.price_title_tv)
-        val descTv: TextView = view.findViewById(ResourceIds.id.price_desc_tv)
+        val recommendIcon: ImageView = view.findViewById<ImageView>(ResourceIds.id.recommend_Icon)!!
+        val priceTv: TextView = view.findViewById<TextView>(ResourceIds.id.price_tv)!!
+        val titleTv: TextView = view.findViewById<TextView>(ResourceIds.id.price_title_tv)!!
+        val descTv: TextView = view.findViewById<TextView>(ResourceIds.id.price_desc_tv)!!
     }
 
     fun dpToPx(dp: Int): Int {
@@ -113,6 +113,12 @@ class VipPriceListTwoAdapter(private val items: List<PriceItem>) :
 
         notifyItemChanged(oldPos)     // 刷新取消选中
         notifyItemChanged(position)   // 刷新选中
+    }
+
+    companion object {
+        /** PositionClickListener's entry point: the row tap above. */
+        @JvmStatic
+        fun onItemClick(adapter: VipPriceListTwoAdapter, position: Int, view: View) = adapter.toggleSelection(position)
     }
 
 }
