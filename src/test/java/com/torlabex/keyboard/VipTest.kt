@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.torlabex.keyboard.adapter.VipPriceListAdapter
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -39,6 +40,7 @@ class VipTest {
         server = backend()
         WeChatHelper.init(app, "YOUR_WECHAT_APP_ID")
         WeChatHelper.onPayBlock = null
+        PayTask.setResultStatus("6001")
     }
 
     /** Logs a new user in by SMS, as the login screen does, and keeps its id as the app's start does. */
@@ -163,5 +165,31 @@ class VipTest {
             assertEquals(UrlActivity::class.java.name, next.component!!.className)
             assertEquals(url, next.getStringExtra("Xie_yi_url"))
         }
+    }
+
+    @Test fun startVipAlipaySuccessRecordsThePayEventAndRefetchesTheVipUser() {
+        val user = login("13800000005")
+        val events = payEvents()
+        PayTask.setResultStatus("9000")
+        val activity = open(StartVipBuyActivity::class.java)
+        activity.findViewById<View>(R.id.pay_way_change)!!.performClick()
+        activity.findViewById<View>(R.id.payButton)!!.performClick()
+        // The app moves on only while the main looper runs: the order is marked paid before Alipay answers.
+        while (orders(user).isEmpty()) Thread.sleep(10)
+        assertTrue(server.markPaid(orders(user).single()["order_id"].asString))
+        assertTrue(idleUntil { SingletonData.user?.vip_info != null })
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(idleUntil { payEvents() == events + 1 })
+    }
+
+    @Test fun payingWithoutLoadedPricesDoesNothing() {
+        val user = login("13800000006")
+        SingletonData.access_token = "expired"  // the server refuses the price list
+        val activity = Robolectric.buildActivity(VipBuyActivity::class.java).setup().get()
+        idleUntil(500) { false }
+        activity.findViewById<View>(R.id.payButton)!!.performClick()
+        idleUntil(500) { false }
+        assertNull(prices(activity).adapter)
+        assertTrue(orders(user).isEmpty())
     }
 }
