@@ -26,6 +26,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityAddKeyboardBinding
 
@@ -48,6 +49,25 @@ class AddKeyboardActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_VIDEO_URL = "extra_video_url"
         const val EXTRA_VIDEO_URI = "extra_video_uri"
+
+        @JvmStatic fun onBackClicked(activity: AddKeyboardActivity, view: View) = activity.finish()
+
+        @JvmStatic fun onInputSettingsClicked(activity: AddKeyboardActivity, view: View) {
+            // If no activity handles the settings action, the tap does nothing.
+            try {
+                activity.startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
+            } catch (_: ActivityNotFoundException) { }
+        }
+
+        @JvmStatic fun onSelectKeyboardClicked(activity: AddKeyboardActivity, view: View) {
+            // 未设为默认时，点击显示输入法选择器
+            if (!activity.isCustomKeyboardDefault(activity)) {
+                activity.showInputMethod()
+            }
+        }
+
+        // 请求悬浮窗权限并显示悬浮球
+        @JvmStatic fun onFloatBallClicked(activity: AddKeyboardActivity, view: View) = activity.openFloatBall()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,25 +75,23 @@ class AddKeyboardActivity : AppCompatActivity() {
         
         binding = ActivityAddKeyboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // These helpers return fixed values: dark font true, null view and status 4, since
+        // These helpers return fixed values: dark font true, null view and FLAG_SHOW_BAR, since
         // isHideStatus always returns false.
         val isDarkFont = statusBarDark()
         val heightResId = getStatView()
         val status = if (isHideStatus()) {
-            3
+            BarHide.FLAG_HIDE_BAR
         } else {
-            4
+            BarHide.FLAG_SHOW_BAR
         }
-        ImmersionBar.p(this)
-            .m(isDarkFont)
-            .n(heightResId)
-            .e(status)
-            .f()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isDarkFont)
+            .statusBarView(heightResId)
+            .hideBar(status)
+            .init()
 
         // 返回按钮点击事件
-        binding.btnBack.setOnClickListener {
-            finish()
-        }
+        binding.btnBack.setOnClickListener(AddKeyboardClickListener(this, 0))
 
         val blackColor = ContextCompat.getColor(this, R.color.black)
         val whiteColor = ContextCompat.getColor(this, R.color.white)
@@ -89,25 +107,11 @@ class AddKeyboardActivity : AppCompatActivity() {
 
         //设置点击事件
             // 点击跳转系统输入法设置
-            binding.buttonFirst.setOnClickListener {
-                // If no activity handles the settings action, the tap does nothing.
-                try {
-                    startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
-                } catch (_: ActivityNotFoundException) { }
+            binding.buttonFirst.setOnClickListener(AddKeyboardClickListener(this, 1))
 
-            }
+            binding.buttonSecond.setOnClickListener(AddKeyboardClickListener(this, 2))
 
-            binding.buttonSecond.setOnClickListener {
-                // 未设为默认时，点击显示输入法选择器
-                if (!isCustomKeyboardDefault(this)) {
-                    showInputMethod()
-                }
-            }
-
-            binding.howChange.setOnClickListener {
-                // 请求悬浮窗权限并显示悬浮球
-                openFloatBall()
-            }
+            binding.howChange.setOnClickListener(AddKeyboardClickListener(this, 3))
 
         // 初始化播放器
         initPlayer()
@@ -224,7 +228,7 @@ class AddKeyboardActivity : AppCompatActivity() {
         
         // DEFAULT_INPUT_METHOD holds a single "package/service" id, so the prefix identifies the
         // current keyboard's package.
-        val result = defaultIme!!.startsWith(pkgName!!)
+        val result = defaultIme?.startsWith(pkgName) == true
         
         return result
     }

@@ -49,6 +49,12 @@ class FloatingBallManager {
             return instance!!
         }
 
+        /** TaggedClickListener's entry point (kind 0): the ball's tap. */
+        @JvmStatic
+        fun onFloatBallClick(manager: FloatingBallManager?, activity: Activity?, imageView: ImageView?, view: View) {
+            manager!!.onBallClick(activity!!, imageView!!, view)
+        }
+
         @Synchronized
         fun get(activity: Activity): FloatingBallManager {
            return getInstance().also{
@@ -70,7 +76,7 @@ class FloatingBallManager {
 
             EasyFloat.with(activity)
                 .setLayout(floatingBall) { floatView ->
-                    val invokeView = floatView.findViewById<ImageView>(R.id.floatingBall)
+                    val invokeView = floatView.findViewById<ImageView>(R.id.floatingBall)!!
 
                     setupFloatBall(activity, invokeView)
 
@@ -91,9 +97,11 @@ class FloatingBallManager {
     }
 
     private fun setupFloatBall(context: Context, imageView: ImageView) {
-        imageView.setOnClickListener {
+        imageView.setOnClickListener { onFloatBallClick(this, context as Activity, imageView, it) }
+    }
 
-
+    private fun onBallClick(context: Context, imageView: ImageView, it: View) {
+        run {
 
 
             // The click acts only when this app's process is foreground or the background-start
@@ -151,8 +159,8 @@ class FloatingBallManager {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val methodList = inputMethodManager.enabledInputMethodList
 
-        // 自定义输入法的全类名
-        val customKeyboardId = "${context.packageName}/com.torlabex.keyboard.keyboardService"
+        // 自定义输入法的 id: 包名/服务类名 (InputMethodInfo.getId)
+        val customKeyboardId = android.content.ComponentName(context, com.torlabex.keyboard.keyboardService.MiyuKeyboardService::class.java).flattenToShortString()
         for (inputMethod in methodList) {
             // 判断全类名是否相同
             if (TextUtils.equals(customKeyboardId, inputMethod.id)) {

@@ -4,28 +4,29 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityPlayerBinding
-import d1.I_2
-import d1.L_2
-import d1.N_2
-import d1.S_2
-import d1.T_2
-import d1.U_2
-import d1.V_2
-import d1.W_2
-import d1.X_2
-import d1.Y_2
-import d1.e_2
-import d1.h0_2
-import d1.n0_2
-import d1.p0_2
-import d1.s0_2
-import k1.D_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 class PlayerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPlayerBinding
-    private var exoPlayer: k1.p_2? = null
+    private var exoPlayer: ExoPlayer? = null
 
     fun getStatView(): View? = null
     fun isHideStatus(): Boolean = false
@@ -38,82 +39,76 @@ class PlayerActivity : AppCompatActivity() {
     private fun initPlayer(url: String) {
         try {
             // 配置播放器构建器（构建前检查尚未构建过）
-            val builder = k1.o_2(this)
-            val mediaSourceFactory = t1.l_2(this)
-            g1.a_2.j(!builder.r)
-            builder.d = k1.l_2(0, mediaSourceFactory)
-            g1.a_2.j(!builder.r)
-            // Marks the builder as used once its options are set, so the !builder.r checks above
-            // no longer pass for this builder.
-            builder.r = true
+            val builder = ExoPlayer.Builder(this)
+            val mediaSourceFactory = DefaultMediaSourceFactory(this)
+            builder.setMediaSourceFactory(mediaSourceFactory)
 
-            exoPlayer = D_2(builder)
+            exoPlayer = builder.build()
                 .apply {
                     // The player is bound to the view before any media is set, so the first frames
                     // render into it.
                     binding.playerView.player = this
-                    q0(1)
+                    repeatMode = Player.REPEAT_MODE_ONE
                     
                     // 设置播放器事件监听
-                    val listener = object : W_2 {
-                        fun onAudioAttributesChanged(attributes: e_2) {}
-                        fun onAudioSessionIdChanged(sessionId: Int) {}
-                        override fun onAvailableCommandsChanged(availableCommands: U_2) {}
-                        override fun onCues(cues: f1.c_2) {}
-                        override fun onCues(cues: MutableList<*>) {}
-                        fun onDeviceInfoChanged(deviceInfo: d1.l_2) {}
-                        fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
-                        override fun onEvents(player: Y_2, events: V_2) {}
+                    val listener = object : Player.Listener {
+                        override fun onAudioAttributesChanged(attributes: AudioAttributes) {}
+                        override fun onAudioSessionIdChanged(sessionId: Int) {}
+                        override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
+                        override fun onCues(cues: CueGroup) {}
+                        override fun onCues(cues: MutableList<Cue>) {}
+                        override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+                        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
+                        override fun onEvents(player: Player, events: Player.Events) {}
                         override fun onIsLoadingChanged(isLoading: Boolean) {}
                         override fun onIsPlayingChanged(isPlaying: Boolean) {}
                         override fun onLoadingChanged(isLoading: Boolean) {}
-                        fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
-                        override fun onMediaItemTransition(mediaItem: I_2?, reason: Int) {}
-                        override fun onMediaMetadataChanged(mediaMetadata: L_2) {}
-                        override fun onMetadata(metadata: N_2) {}
+                        override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
+                        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+                        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+                        override fun onMetadata(metadata: Metadata) {}
                         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
-                        override fun onPlaybackParametersChanged(playbackParameters: T_2) {}
+                        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
                         override fun onPlaybackStateChanged(playbackState: Int) {
-                            // A() runs only for state 3 and only while s() is false, so repeated
-                            // state callbacks do not call it again.
-                            if (playbackState == 3 && !this@apply.s()) {
-                                this@apply.A()
+                            // play() runs only for STATE_READY and only while not playing, so
+                            // repeated state callbacks do not call it again.
+                            if (playbackState == Player.STATE_READY && !this@apply.isPlaying) {
+                                this@apply.play()
                             }
                         }
                         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                        override fun onPlayerError(error: S_2) {
+                        override fun onPlayerError(error: PlaybackException) {
                             val playerView = binding.playerView
-                            // A null j on the player view skips the call, and the error is not
-                            // reported anywhere else.
-                            playerView.j?.g()
+                            // The error only hides the controls and is not reported anywhere else.
+                            playerView.hideController()
                         }
-                        override fun onPlayerErrorChanged(error: S_2?) {}
+                        override fun onPlayerErrorChanged(error: PlaybackException?) {}
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
-                        fun onPlaylistMetadataChanged(mediaMetadata: L_2) {}
+                        override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
                         override fun onPositionDiscontinuity(reason: Int) {}
-                        override fun onPositionDiscontinuity(oldPosition: X_2, newPosition: X_2, reason: Int) {}
+                        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
                         override fun onRenderedFirstFrame() {}
                         override fun onRepeatModeChanged(repeatMode: Int) {}
-                        fun onSeekBackIncrementChanged(positionMs: Long) {}
-                        fun onSeekForwardIncrementChanged(positionMs: Long) {}
+                        override fun onSeekBackIncrementChanged(positionMs: Long) {}
+                        override fun onSeekForwardIncrementChanged(positionMs: Long) {}
                         override fun onShuffleModeEnabledChanged(mode: Boolean) {}
                         override fun onSkipSilenceEnabledChanged(mode: Boolean) {}
                         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-                        override fun onTimelineChanged(timeline: h0_2, reason: Int) {}
-                        override fun onTrackSelectionParametersChanged(parameters: n0_2) {}
-                        override fun onTracksChanged(tracks: p0_2) {}
-                        override fun onVideoSizeChanged(videoSize: s0_2) {}
-                        fun onVolumeChanged(volume: Float) {}
+                        override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+                        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
+                        override fun onTracksChanged(tracks: Tracks) {}
+                        override fun onVideoSizeChanged(videoSize: VideoSize) {}
+                        override fun onVolumeChanged(volume: Float) {}
                     }
                     
-                    // The listener is registered before G, j0 and p0, so it sees the state changes
-                    // that preparing causes.
-                    this@apply.w.a(listener)
+                    // The listener is registered before setMediaItem, prepare and playWhenReady, so
+                    // it sees the state changes that preparing causes.
+                    this@apply.addListener(listener)
 
-                    val mediaItem = I_2.a(Uri.parse(url))
-                    G(mediaItem)
-                    j0()
-                    p0(true)
+                    val mediaItem = MediaItem.fromUri(Uri.parse(url))
+                    setMediaItem(mediaItem)
+                    prepare()
+                    playWhenReady = true
                 }
 
         } catch (e: Exception) {
@@ -158,12 +153,12 @@ class PlayerActivity : AppCompatActivity() {
         // isHideStatus() always returns false here, so sta is 4.
         var sta = if (isHideStatus()) 3 else 4
         
-        val immersionBar = ImmersionBar.p(this)
+        val immersionBar = ImmersionBar.with(this)
         immersionBar.apply {
-            m(statusBarDark())
-            n(getStatView())
-            e(sta)
-            f()
+            statusBarDarkFont(statusBarDark())
+            statusBarView(getStatView())
+            hideBar(if (sta == 3) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
+            init()
         }
 
         // 设置按钮点击事件
@@ -182,7 +177,7 @@ class PlayerActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer?.apply {
-            (this as D_2).k0()
+            release()
         }
         exoPlayer = null
     }
@@ -190,14 +185,14 @@ class PlayerActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         exoPlayer?.apply {
-            (this as D_2).p0(false)
+            playWhenReady = false
         }
     }
 
     override fun onResume() {
         super.onResume()
         exoPlayer?.apply {
-            (this as G1.e_2).A()
+            play()
         }
     }
 
@@ -207,9 +202,9 @@ class PlayerActivity : AppCompatActivity() {
     fun playLocalVideo(localPath: String) {
         initPlayer(localPath)
         val uri = Uri.parse(localPath)
-        exoPlayer?.let { (it as G1.e_2).G(I_2.a(uri)) }
-        exoPlayer?.let { (it as D_2).j0() }
-        exoPlayer?.let { (it as G1.e_2).A() }
-        exoPlayer?.let { (it as D_2).p0(true) }
+        exoPlayer?.let { it.setMediaItem(MediaItem.fromUri(uri)) }
+        exoPlayer?.let { it.prepare() }
+        exoPlayer?.let { it.play() }
+        exoPlayer?.let { it.playWhenReady = true }
     }
 }

@@ -40,6 +40,8 @@ class MiyuKeyboardService : InputMethodService() {
         customKeyboardView?.setOpenMainAppVipClick {
             //打开miyu主应用
             requestHideSelf(0)
+            // HomeActivity opens the VIP page on resume when it finds this flag.
+            com.tencent.mmkv.MMKV.defaultMMKV().encode("isNeedShowVipFromKeyboard", "1")
             tryLaunchByPackageVip()
         }
         customKeyboardView?.setOpenChangeKeyboardClick {
@@ -68,6 +70,7 @@ class MiyuKeyboardService : InputMethodService() {
     }
 
     private fun toastShow(toastText: String){
+        util.AgentHub.show(toastText)
     }
 
     private fun sendKeyToInput(text: String) {

@@ -1,0 +1,193 @@
+package com.torlabex.keyboard
+
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import com.torlabex.keyboard.entity.RoleItem
+import com.torlabex.keyboard.keyboardService.MiyuKeyboardService
+import com.torlabex.keyboard.netApiService.RoleViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInputMethodManager
+import org.robolectric.shadows.ShadowService
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.File
+import java.time.Duration
+
+/** Counts the system's input-method picker. */
+@Implements(InputMethodManager::class)
+class PickerShadow : ShadowInputMethodManager() {
+    companion object { var pickers = 0 }
+    @Implementation fun showInputMethodPicker() { pickers++ }
+}
+
+/** The field that the keyboard types into (no system binds the IME here). */
+@Implements(InputMethodService::class)
+class FieldShadow : ShadowService() {
+    companion object { var field: InputConnection? = null }
+    @Implementation fun getCurrentInputConnection() = field
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PickerShadow::class, FieldShadow::class])
+class KeyboardTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val imeId = ComponentName(app, MiyuKeyboardService::class.java).flattenToShortString()
+    private lateinit var field: EditText
+
+    @Before fun setUp() {
+        PickerShadow.pickers = 0
+        field = EditText(app)
+        FieldShadow.field = field.onCreateInputConnection(EditorInfo())
+    }
+
+    private fun View.lay(): View = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 900)
+    }
+    private fun View.tap(id: Int) = assertTrue(lay().findViewById<View>(id)!!.performClick())
+    private fun View.item(list: Int, i: Int) = lay().findViewById<RecyclerView>(list)!!.getChildAt(i).performClick()
+
+    /** The keyboard's view with two roles and the hi-list fetched by the app's own request. */
+    private fun keyboard(): Pair<MiyuKeyboardService, View> {
+        backend()
+        val roles = listOf(RoleItem(id = 1, tag_name = "幽默风趣", prompt = "你是一个幽默风趣的男生。", max = 12), RoleItem(id = 2, tag_name = "温柔"))
+        MMKV.defaultMMKV().encode("local_keyboard_runse_roles", Gson().toJson(roles))
+        val vm = RoleViewModel()
+        vm.getHiList_2()
+        assertTrue(idleUntil { vm.hiList.value != null })
+        MMKV.defaultMMKV().encode("local_hi_data_key", Gson().toJson(vm.hiList.value!!.data))
+        val service = Robolectric.buildService(MiyuKeyboardService::class.java).create().get()
+        return service to service.onCreateInputView()
+    }
+
+    @Test fun roleAndPastedMessageStreamTheReplyAndSendCommitsIt() {
+        val (_, view) = keyboard()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("msg", "今晚一起吃饭吗"))
+        view.item(ResourceIds.id.keyboard_role_view, 0)
+        view.tap(ResourceIds.id.tv_ta_past)
+        val reply = view.findViewById<TextView>(ResourceIds.id.ai_msg)!!
+        // The stand-in quotes the message and keeps to the role's 12-character limit.
+        assertTrue(idleUntil { reply.text.toString() == "收到你说的「今晚一起吃饭" })
+        view.tap(ResourceIds.id.tv_send)
+        assertEquals("收到你说的「今晚一起吃饭", field.text.toString())
+    }
+
+    @Test fun aChosenQuotationIsCommitted() {
+        val (_, view) = keyboard()
+        view.tap(ResourceIds.id.hi_icon)
+        assertEquals(View.VISIBLE, view.findViewById<View>(ResourceIds.id.hi_view)!!.visibility)
+        view.item(ResourceIds.id.hi_cate_view, 1)
+        view.item(ResourceIds.id.keyboard_hi_view, 0)
+        view.tap(ResourceIds.id.tv_send_hi)
+        assertEquals("你的品味真好，我很喜欢。", field.text.toString())
+    }
+
+    @Test fun openAppVipAndSwitchButtons() {
+        val (service, view) = keyboard()
+        view.tap(ResourceIds.id.iv_icon)
+        assertTrue(shadowOf(service).nextStartedActivity.getBooleanExtra("from_keyboard", false))
+        view.tap(ResourceIds.id.title_yu)
+        assertTrue(shadowOf(service).nextStartedActivity.getBooleanExtra("isShowVipToast", false))
+        assertEquals("1", MMKV.defaultMMKV().decodeString("isNeedShowVipFromKeyboard"))
+        view.tap(ResourceIds.id.change_icon)
+        assertEquals(1, PickerShadow.pickers)
+    }
+
+    @Test fun setUpGuideOpensSettingsAndPickerThenChat() {
+        val activity = Robolectric.buildActivity(AddKeyboardActivity::class.java).setup().get()
+        activity.findViewById<View>(ResourceIds.id.buttonFirst)!!.performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        fun imeChanged(enabled: String, default: String) {
+            Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, enabled)
+            Settings.Secure.putString(activity.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, default)
+            activity.sendBroadcast(Intent(Intent.ACTION_INPUT_METHOD_CHANGED))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        imeChanged("com.other/.Ime:$imeId", "com.other/.Ime")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ResourceIds.id.howChange)!!.visibility)
+        assertTrue(PickerShadow.pickers > 0)
+        val before = PickerShadow.pickers
+        activity.findViewById<View>(ResourceIds.id.buttonSecond)!!.performClick()
+        assertEquals(before + 1, PickerShadow.pickers)
+        imeChanged("com.other/.Ime:$imeId", imeId)
+        assertEquals(ChatTempActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun floatingBallShowsAndOpensThePicker() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(AddKeyboardActivity::class.java).setup().get()
+        activity.findViewById<View>(ResourceIds.id.howChange)!!.performClick()
+        val windows = shadowOf(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager) as ShadowWindowManagerImpl
+        val ball = windows.views.last()
+        assertEquals(ResourceIds.id.floatingBall, ball.id)
+        // In the foreground the ball opens the picker itself.
+        ball.performClick()
+        assertEquals(1, PickerShadow.pickers)
+        // In the background it goes through the transparent activity, which opens the picker.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName; importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        ball.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(KeyboardTransparentActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(KeyboardTransparentActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(2, PickerShadow.pickers)
+        FloatingBallManager.get(activity).dismiss()
+        assertTrue(ball !in windows.views)
+    }
+
+    @Test fun floatingBallManagerSeesTheEnabledKeyboard() {
+        val activity = Robolectric.buildActivity(AddKeyboardActivity::class.java).setup().get()
+        val imm = shadowOf(app.getSystemService(InputMethodManager::class.java))
+        imm.setEnabledInputMethodInfoList(listOf(InputMethodInfo(app.packageName, MiyuKeyboardService::class.java.name, "Miyu", null)))
+        assertTrue(FloatingBallManager.get(activity).isCustomKeyboardEnabled(activity))
+    }
+
+    @Test fun playerPlaysTheCachedTutorialAndTheManagerDownloads() {
+        val manager = VideoDownloadManager.getInstance(app)
+        val source = File(app.cacheDir, "jiaocheng.mp4").apply { writeBytes(app.resources.openRawResource(R.raw.jiaocheng).readBytes()) }
+        var path: String? = null
+        manager.downloadVideo(source.toURI().toString(), {}, { path = it }, {})
+        assertTrue(idleUntil { path != null })
+        assertEquals(path, manager.getCachedVideoPath(source.toURI().toString()))
+        // The player's own URL, cached the same way.
+        val url = "https://cdn.example/jiaocheng.mp4"
+        File(path!!).copyTo(File(File(path!!).parentFile, "${url.hashCode().toUInt()}.mp4"), true)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        val player = activity.findViewById<PlayerView>(ResourceIds.id.player_view)!!.player!!
+        assertEquals(manager.getCachedVideoPath(url), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.playWhenReady)
+    }
+}
