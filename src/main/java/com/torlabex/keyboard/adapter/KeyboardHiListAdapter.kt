@@ -48,11 +48,12 @@ class KeyboardHiListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        when (val binding = holder.binding) {
-            is KeyboardHiCateItemBinding -> binding.itemName.text = item["name"]?.toString()
-            is KeyboardHiListItemBinding -> binding.itemName.text = item["content"]?.toString()
+        val name = when (val binding = holder.binding) {
+            is KeyboardHiCateItemBinding -> binding.itemName.apply { text = item["name"]?.toString() }
+            else -> (binding as KeyboardHiListItemBinding).itemName.apply { text = item["content"]?.toString() }
         }
         holder.itemView.isSelected = item == selected
+        name.setTextColor(if (item == selected) 0xFF6061FF.toInt() else 0xFF222222.toInt())
         holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
     }
 }

@@ -51,6 +51,7 @@ class KeyboardRoleAdapter(private val context: Context, private val items: List<
         holder.binding.itemIcon.visibility = if (isAdd) View.GONE else View.VISIBLE
         if (!isAdd) Glide.with(context).load(item.tag_icon).placeholder(R.mipmap.ic_role_avatar).into(holder.binding.itemIcon)
         holder.binding.roleContent.isSelected = item.id == selectedId && !isAdd
+        holder.binding.itemName.setTextColor(if (holder.binding.roleContent.isSelected) 0xFF6061FF.toInt() else 0xFF222222.toInt())
         holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
     }
 }
