@@ -97,6 +97,8 @@ class FloatingBallManager {
     }
 
     private fun setupFloatBall(context: Context, imageView: ImageView) {
+        // TaggedClickListener (kind 0) calls the same entry point once RoleCateItemListAdapter, which
+        // it also names (issue 4), is in the build.
         imageView.setOnClickListener { onFloatBallClick(this, context as Activity, imageView, it) }
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowService
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.time.Duration
@@ -101,6 +102,22 @@ class KeyboardTest {
         assertTrue(idleUntil { reply.text.toString() == "收到你说的「今晚一起吃饭" })
         view.tap(ResourceIds.id.tv_send)
         assertEquals("收到你说的「今晚一起吃饭", field.text.toString())
+    }
+
+    @Test fun aFailedReplyIsReportedAndNothingIsSent() {
+        val (_, view) = keyboard()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("msg", "在吗"))
+        val key = System.getProperty("torlabex.ai_key")
+        System.setProperty("torlabex.ai_key", "revoked")
+        try {
+            view.item(ResourceIds.id.keyboard_role_view, 0)
+            view.tap(ResourceIds.id.tv_ta_past)
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "回复生成失败，请检查网络后重试" })
+        } finally {
+            System.setProperty("torlabex.ai_key", key)
+        }
+        view.tap(ResourceIds.id.tv_send)
+        assertEquals("", field.text.toString())
     }
 
     @Test fun aChosenQuotationIsCommitted() {
