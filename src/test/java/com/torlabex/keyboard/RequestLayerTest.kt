@@ -99,10 +99,11 @@ class RequestLayerTest {
         val prices = await { pay.eventResult.value }.data as List<*>
         assertTrue(prices.isNotEmpty())
         val priceId = ((prices[0] as Map<*, *>)["id"] as Number).toInt().toString()
+        val before = server.orders().size
         pay.aliPay(priceId, user.id.toString())
         assertNotNull(await { pay.payResult.value })
-        assertEquals(1, server.orders().size)
-        assertEquals("unpaid", server.orders()[0]["status"].asString)
+        assertEquals(before + 1, server.orders().size)
+        assertEquals("unpaid", server.orders().last()["status"].asString)
         assertNull(server.user(user.id)["vip_info"]?.takeUnless { it.isJsonNull })
     }
 
