@@ -97,9 +97,7 @@ class FloatingBallManager {
     }
 
     private fun setupFloatBall(context: Context, imageView: ImageView) {
-        // TaggedClickListener (kind 0) calls the same entry point once RoleCateItemListAdapter, which
-        // it also names (issue 4), is in the build.
-        imageView.setOnClickListener { onFloatBallClick(this, context as Activity, imageView, it) }
+        imageView.setOnClickListener(TaggedClickListener(this, context, imageView, 0))
     }
 
     private fun onBallClick(context: Context, imageView: ImageView, it: View) {

@@ -2,7 +2,7 @@ package com.torlabex.keyboard.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.Q_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlabex.keyboard.entity.RoleItem;
 
@@ -14,10 +14,10 @@ import java.util.Map;
 public final class AdapterItemClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final Q_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final Object item;
 
-    public AdapterItemClickListener(Q_2 adapter, Object item, int variant) {
+    public AdapterItemClickListener(RecyclerView.Adapter<?> adapter, Object item, int variant) {
         this.variant = variant;
         this.adapter = adapter;
         this.item = item;

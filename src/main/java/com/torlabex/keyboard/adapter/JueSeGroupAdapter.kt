@@ -37,9 +37,7 @@ class JueSeGroupAdapter(
         holder.binding.itemName.text = item.tag_name
         val icon = item.tag_avatar.ifEmpty { item.tag_icon }
         if (!isAdd && icon.isNotEmpty()) Glide.with(context).load(icon).into(holder.binding.itemIcon)
-        // AdapterItemClickListener (variant 0) calls the same entry point once the keyboard
-        // adapters it also names are in the build.
-        holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
+        holder.itemView.setOnClickListener(AdapterItemClickListener(this, item, 0))
     }
 
     companion object {

@@ -54,8 +54,6 @@ class KeyboardHiListAdapter(
         }
         holder.itemView.isSelected = item == selected
         name.setTextColor(if (item == selected) 0xFF6061FF.toInt() else 0xFF222222.toInt())
-        // AdapterItemClickListener (variant 1) calls the same entry point once the role adapters
-        // it also names (issue 4) are in the build.
-        holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
+        holder.itemView.setOnClickListener(AdapterItemClickListener(this, item, 1))
     }
 }

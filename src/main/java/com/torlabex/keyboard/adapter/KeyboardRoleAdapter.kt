@@ -52,8 +52,6 @@ class KeyboardRoleAdapter(private val context: Context, private val items: List<
         if (!isAdd) Glide.with(context).load(item.tag_icon).placeholder(R.mipmap.ic_role_avatar).into(holder.binding.itemIcon)
         holder.binding.roleContent.isSelected = item.id == selectedId && !isAdd
         holder.binding.itemName.setTextColor(if (holder.binding.roleContent.isSelected) 0xFF6061FF.toInt() else 0xFF222222.toInt())
-        // AdapterItemClickListener (variant 2) calls the same entry point once the role adapters
-        // it also names (issue 4) are in the build.
-        holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
+        holder.itemView.setOnClickListener(AdapterItemClickListener(this, item, 2))
     }
 }

@@ -2,10 +2,7 @@ package com.torlabex.keyboard.adapter;
 
 import android.view.View;
 
-import androidx.media3.ui.PlayerControlView;
-import androidx.recyclerview.widget.Q_2;
-
-import j2.j_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared adapter position click-listener adapter.
@@ -13,10 +10,10 @@ import j2.j_2;
 public final class PositionClickListener implements View.OnClickListener {
 
     public final int variant;
-    public final Q_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final int position;
 
-    public PositionClickListener(Q_2 adapter, int position, int variant) {
+    public PositionClickListener(RecyclerView.Adapter<?> adapter, int position, int variant) {
         this.variant = variant;
         this.adapter = adapter;
         this.position = position;
@@ -36,20 +33,10 @@ public final class PositionClickListener implements View.OnClickListener {
             case 2:
                 VipPriceListTwoAdapter.onItemClick((VipPriceListTwoAdapter) adapter, position, v);
                 return;
-            default: {
-                j_2 holder = (j_2) adapter;
-                int selectedOption = holder.c;
-                int clickedOption = position;
-                PlayerControlView controlView = holder.d;
-                // Clicking the option already held in holder.c skips the PlayerControlView.b call
-                // but still dismisses. The position must be a valid index into holder.b, or the
-                // array access throws.
-                if (clickedOption != selectedOption) {
-                    PlayerControlView.b(controlView, holder.b[clickedOption]);
-                }
-                controlView.k.dismiss();
+            default:
+                // Any other variant was media3's own track-selection click inside its
+                // PlayerControlView, which the library handles itself; no app view uses it.
                 return;
-            }
         }
     }
 }

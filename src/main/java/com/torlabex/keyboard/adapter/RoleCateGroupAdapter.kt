@@ -32,7 +32,7 @@ class RoleCateGroupAdapter(
         val item = items[position]
         holder.binding.itemBgIcon.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
         if (item.category_icon.isNotEmpty()) Glide.with(context).load(item.category_icon).into(holder.binding.itemIcon)
-        holder.itemView.setOnClickListener { onItemClick(this, position, it) }
+        holder.itemView.setOnClickListener(PositionClickListener(this, position, 0))
     }
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.torlabex.keyboard.ResourceIds
 import com.torlabex.keyboard.databinding.RoleCateListItemBinding
+import com.torlabex.keyboard.TaggedClickListener
 import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.netApiService.SingletonData
 import kotlin.jvm.internal.Ref
@@ -36,9 +37,8 @@ class RoleCateItemListAdapter(
         if (item.tag_icon.isNotEmpty()) Glide.with(context).load(item.tag_icon).into(holder.binding.itemIcon)
         val added = Ref.BooleanRef().apply { element = SingletonData.checkHaveRoles(item) }
         showCheck(holder, added.element)
-        // TaggedClickListener (kind 1) calls the same entry point once FloatingBallManager is in the build.
-        holder.binding.checkIcon.setOnClickListener { onCheckIconClick(added, item, holder, it) }
-        holder.itemView.setOnClickListener { onEmptyClick(it) }
+        holder.binding.checkIcon.setOnClickListener(TaggedClickListener(added, item, holder, 1))
+        holder.itemView.setOnClickListener(StaticViewClickListener(0))
     }
 
     companion object {

@@ -53,10 +53,8 @@ class RoleSortAdapter(
         val item = items[position]
         holder.binding.itemName.text = item.tag_name
         if (item.tag_icon.isNotEmpty()) Glide.with(context).load(item.tag_icon).into(holder.binding.itemIcon)
-        // AdapterItemClickListener (default variant) and StaticViewClickListener (variant 1) call
-        // the same entry points once the adapters they also name are in the build.
-        holder.binding.deleteIcon.setOnClickListener { onDeleteClick(this, item, it) }
-        holder.itemView.setOnClickListener { onEmptyClick(it) }
+        holder.binding.deleteIcon.setOnClickListener(AdapterItemClickListener(this, item, 3))
+        holder.itemView.setOnClickListener(StaticViewClickListener(1))
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.torlabex.keyboard.databinding.CustomLoginNaviBinding
 import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.RecordEvent
 import com.torlabex.keyboard.netApiService.SingletonData
+import com.torlabex.keyboard.adapter.StaticViewClickListener
 import com.torlabex.keyboard.wxapi.WeChatHelper
 import util.AgentHub
 
@@ -72,12 +73,12 @@ object LoginTool {
         helper.removeAuthRegisterXmlConfig()
         helper.addAuthRegisterXmlConfig(AuthRegisterXmlConfig.Builder().setLayout(R.layout.custom_login_navi, object : AbstractPnsViewDelegate() {
             override fun onViewCreated(view: View) {
-                CustomLoginNaviBinding.bind(view).ibtnBack.setOnClickListener { `LoginTool$didShowOnekeyLogin$1$2`.quitLoginOnBack(it) }
+                CustomLoginNaviBinding.bind(view).ibtnBack.setOnClickListener(StaticViewClickListener(2))
             }
         }).build())
         helper.addAuthRegisterXmlConfig(AuthRegisterXmlConfig.Builder().setLayout(R.layout.custom_auth_buttons, object : AbstractPnsViewDelegate() {
             override fun onViewCreated(view: View) {
-                CustomAuthButtonsBinding.bind(view).wxLoginBtn.setOnClickListener { `LoginTool$didShowOnekeyLogin$1$3`.onWxLoginClick(it) }
+                CustomAuthButtonsBinding.bind(view).wxLoginBtn.setOnClickListener(StaticViewClickListener(3))
             }
         }).build())
         helper.getLoginToken(AgentHub.app, 5000)
