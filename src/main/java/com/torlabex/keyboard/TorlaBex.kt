@@ -58,7 +58,7 @@ class TorlaBex : Application() {
         super.onCreate()
         currentInstance = this
         println( "自定义application")
-        MMKV.e(this)
+        MMKV.initialize(this)
 
         // Initialize AgentHub when any of its parts is missing
         if (AgentHub.app == null || AgentHub.holder == null || AgentHub.session == null) {
@@ -162,7 +162,7 @@ class TorlaBex : Application() {
         // This compares against the literal passed from onActivityStarted. Changing either text
         // alone stops the refresh event from being posted.
         if (state == "应用进入前台") {
-            m6.d_2.b().e(RefreshEvent("appForEnter", "vip"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent("appForEnter", "vip"))
         }
         Log.d("AppState", state)
     }
