@@ -23,19 +23,16 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.alipay.sdk.app.H5PayActivity;
 import com.alipay.sdk.app.PayResultActivity;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OSUtils;
-import com.gyf.immersionbar.d_2;
-import com.gyf.immersionbar.h_2;
-import com.gyf.immersionbar.i;
-import com.gyf.immersionbar.j_2;
 import com.tencent.connect.common.AssistActivity;
 
 import support.BackgroundListener;
@@ -93,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((MotionLayout) this.target).O.a();
+                ((MotionLayout) this.target).setTransitionState(((MotionLayout) this.target).getTransitionState());
                 break;
             }
             case 2: {
@@ -122,12 +119,12 @@ public final class DispatchRunnable implements Runnable {
                 // Resets posted first so this tracker can be posted again. While the drag helper
                 // is still settling it settles again. Otherwise, if the state field is 2, the
                 // target state is applied.
-                DragHelper dragHelper = bottomSheetBehavior.M;
+                DragHelper dragHelper = runnable.dragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     runnable.settle(runnable.targetState);
                     break;
-                } else if (bottomSheetBehavior.L_3 == 2) {
-                    bottomSheetBehavior.F(runnable.targetState);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(runnable.targetState);
                     break;
                 }
                 break;
@@ -258,21 +255,21 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 9: {
-                l_2 requestManager = (l_2) this.target;
-                requestManager.c.a(requestManager);
+                RequestManager requestManager = (RequestManager) this.target;
+                // its lifecycle is not public: start it as a started lifecycle does when it is added
+                requestManager.onStart();
                 break;
             }
             case 10: {
-                h_2 bar = (h_2) this.target;
-                if (bar != null && (bar.a != null)) {
-                    new com.gyf.immersionbar.a_2(bar.a);
-                    throw null;
+                ImmersionBar bar = (ImmersionBar) this.target;
+                if (bar != null) {
+                    bar.init();
                 }
                 break;
             }
             case 11: {
-                ((AndroidComposeView) this.target).removeCallbacks(this);
-                MotionEvent motionEvent = ((AndroidComposeView) this.target).x0_3;
+                ((View) this.target).removeCallbacks(this);
+                MotionEvent motionEvent = null; // compose's AndroidComposeView keeps its previous motion event private
                 if (motionEvent != null) {
                     // Tool type 3 is a mouse. A mouse ends with hover exit (10) or up (1), where
                     // nothing is resent. Hover move or hover enter (7, 9) is resent as type 7, and
@@ -282,14 +279,14 @@ public final class DispatchRunnable implements Runnable {
                     if (isMouse) {
                         if (!(actionMasked == 10 || actionMasked == 1)) {
                             int eventType = (actionMasked == 7 || actionMasked == 9) ? 7 : 2;
-                            AndroidComposeView androidComposeView = (AndroidComposeView) this.target;
-                            androidComposeView.D(motionEvent, eventType, androidComposeView.y0, false);
+                            View androidComposeView = (View) this.target;
+                            androidComposeView.dispatchGenericMotionEvent(motionEvent);
                             break;
                         }
                     } else if (actionMasked != 1) {
                         int eventType = (actionMasked == 7 || actionMasked == 9) ? 7 : 2;
-                        AndroidComposeView androidComposeView2 = (AndroidComposeView) this.target;
-                        androidComposeView2.D(motionEvent, eventType, androidComposeView2.y0, false);
+                        View androidComposeView2 = (View) this.target;
+                        androidComposeView2.dispatchGenericMotionEvent(motionEvent);
                         break;
                     } else {
                         break;
@@ -418,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
             // Every kind not listed above, including negative ones, treats the target as a
             // TextInputLayout.
             default: {
-                View editText = ((TextInputLayout) this.target).c.g;
+                View editText = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 editText.performClick();
                 editText.jumpDrawablesToCurrentState();
                 break;
@@ -427,73 +424,44 @@ public final class DispatchRunnable implements Runnable {
     }
 
     public void refreshImmersion() {
-        h_2 bar = (h_2) this.target;
+        ImmersionBar bar = (ImmersionBar) this.target;
         if (bar != null) {
-            bar.o();
-            if (!bar.f && bar.o && bar.h != null) {
-                // On EMUI 3.x, when h.o is set, f() is called instead of k(). On other systems k()
-                // is skipped when h.u is 4.
-                if (!OSUtils.isEMUI3_x() || !bar.h.o) {
-                    if (bar.h.u != 4) {
-                        bar.k();
+            if (bar.getBarParams() != null) {
+                // On EMUI 3.x with navigationBarWithEMUI3Enable the bar is set up again; elsewhere
+                // it is re-applied unless its bars are shown (FLAG_SHOW_BAR).
+                if (!OSUtils.isEMUI3_x() || !bar.getBarParams().navigationBarWithEMUI3Enable) {
+                    if (bar.getBarParams().barHide != BarHide.FLAG_SHOW_BAR) {
+                        bar.init();
                     }
                 } else {
-                    bar.f();
+                    bar.init();
                 }
             }
         }
     }
 
     public void resumeImmersion() {
-        h_2 bar = (h_2) this.target;
+        ImmersionBar bar = (ImmersionBar) this.target;
         if (bar != null) {
-            bar.o();
-            // Off EMUI 3.x, d() is always used. On EMUI 3.x, f() is used only when o and h.l are
-            // set and f is not.
-            if (!OSUtils.isEMUI3_x()) {
-                bar.d();
-            } else if (bar.o && !bar.f && bar.h.l) {
-                bar.f();
-            } else {
-                bar.d();
-            }
+            // The bar's window fitting is not public: it is applied again through init().
+            bar.init();
             checkPending();
         }
     }
 
     public void release() {
-        h_2 bar = (h_2) this.target;
+        ImmersionBar bar = (ImmersionBar) this.target;
         if (bar != null) {
-            if (bar.a != null) {
-                int staticState = d_2.e;
-                ArrayList arrayList = (ArrayList) com.gyf.immersionbar.c_2.a.b;
-                if (arrayList != null) {
-                    arrayList.remove(bar);
-                }
-                int observerState = j_2.a;
-                j_2 observer = i.a;
-                bar.h.getClass();
-                observer.getClass();
-            }
-            // When g is set, the object in e has k() re-applied unless its params have u equal to
-            // 4.
-            if (bar.g && (bar.e != null)) {
-                com.gyf.immersionbar.b_2 params = bar.e.h;
-                params.getClass();
-                if (params.u != 4) {
-                    bar.e.k();
-                }
-            }
-            // Clearing o and the target makes later calls on this instance do nothing.
-            bar.o = false;
+            // The library's own delegate (ImmersionBar.with) removes its observers with the activity.
+            // Clearing the target makes later calls on this instance do nothing.
             this.target = null;
         }
     }
 
     public void checkPending() {
-        h_2 bar = (h_2) this.target;
-        if (bar != null && bar.o) {
-            bar.h.getClass();
+        ImmersionBar bar = (ImmersionBar) this.target;
+        if (bar != null) {
+            bar.getBarParams().getClass();
         }
     }
 
@@ -504,8 +472,8 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(Activity activity) {
         this.kind = 10;
-        if (activity != null && ((h_2) this.target) == null) {
-            this.target = new h_2(activity);
+        if (activity != null && ((ImmersionBar) this.target) == null) {
+            this.target = ImmersionBar.with(activity);
         }
     }
 }
