@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivitySplashBinding
 import com.torlabex.keyboard.netApiService.AuthUtils
@@ -45,11 +46,11 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.p(this)
-            .m(statusBarDark())
-            .n(getStatView())
-            .e(if (isHideStatus()) 3 else 4)
-            .f()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(statusBarDark())
+            .statusBarView(getStatView())
+            .hideBar(if (isHideStatus()) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
+            .init()
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setContentView(binding.root)
@@ -83,12 +84,8 @@ class SplashActivity : AppCompatActivity() {
             binding.tvContent.setText(spannableString)
             // Without LinkMovementMethod, taps never reach the ClickableSpans.
             binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance())
-            binding.btnNot.setOnClickListener {
-                finish()
-            }
-            binding.btnAgree.setOnClickListener {
-                didAgree()
-            }
+            binding.btnNot.setOnClickListener(SplashClickListener(this, 0))
+            binding.btnAgree.setOnClickListener(SplashClickListener(this, 1))
         }
     }
 
@@ -98,7 +95,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun didAgree() {
         SingletonData.saveAgree()
-        TorlaBex.getInstance().initSDK()
+        TorlaBex.instance.initSDK()
         getToken()
     }
 
@@ -150,6 +147,12 @@ class SplashActivity : AppCompatActivity() {
                 RecordEvent.eventAppFirstActive()
             }
         }
+    }
+
+    companion object {
+        /** SplashClickListener's entry points: disagree closes, agree goes on. */
+        @JvmStatic fun onFirstViewClick(activity: SplashActivity, view: View) = activity.finish()
+        @JvmStatic fun onSecondViewClick(activity: SplashActivity, view: View) = activity.didAgree()
     }
 
     fun didEnterHome() {

@@ -1,0 +1,112 @@
+package com.torlabex.keyboard
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.torlabex.keyboard.netApiService.MiyuUser
+import com.torlabex.keyboard.netApiService.SingletonData
+import com.torlabex.keyboard.netApiService.VipInfo
+import com.torlabex.keyboard.wxapi.WeChatHelper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 8: the start (TorlaBex, consent splash), home with its tabs and the my tab. */
+@RunWith(RobolectricTestRunner::class)
+class AppHomeTest {
+    private fun android.app.Activity.v(id: Int): View = findViewById<View>(id)!!
+    private fun android.app.Activity.t(id: Int) = v(id) as TextView
+    private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @Test fun firstStartShowsConsentAndDisagreeCloses() {
+        backend(token = false)
+        val activity = splash()
+        assertEquals(View.VISIBLE, activity.v(R.id.agree_view).visibility)
+        activity.v(R.id.btn_not).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(SingletonData.agree)
+    }
+
+    @Test fun consentLinksOpenUrlActivity() {
+        backend(token = false)
+        val activity = splash()
+        val text = activity.t(R.id.tv_content).text as Spanned
+        val urls = text.getSpans(0, text.length, ClickableSpan::class.java).map {
+            it.onClick(activity.v(R.id.tv_content))
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(UrlActivity::class.java.name, intent.component!!.className)
+            intent.getStringExtra("Xie_yi_url")
+        }
+        assertEquals(listOf("https://keyboard.example/agreement.html", "https://keyboard.example/policy.html"), urls)
+    }
+
+    @Test fun agreeStoresConsentRunsSdkFetchesTokenAndOpensHome() {
+        val server = backend(token = false)
+        sdkconfig.SdkConfig.initialized = false
+        val (events, downloads) = server.events().size to server.downloads().size
+        val activity = splash()
+        activity.v(R.id.btn_agree).performClick()
+        assertTrue(SingletonData.agree)
+        assertTrue(sdkconfig.SdkConfig.initialized)
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(SingletonData.access_token.isNotEmpty())
+        assertTrue(idleUntil { server.events().size > events && server.downloads().size > downloads })
+        assertTrue(server.events().drop(events).any { it.get("event_type").asInt == 1 })
+    }
+
+    @Test fun laterStartSkipsConsentAndOpensHome() {
+        backend(token = false)
+        SingletonData.saveAgree()
+        val activity = splash()
+        assertEquals(View.GONE, activity.v(R.id.agree_view).visibility)
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun myTabShowsUserAndEachRowOpensItsPage() {
+        backend(token = false)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = IndexThreeFragment()
+        // without a user the user row goes to login first
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        host.v(R.id.mine_info).performClick()
+        assertNotEquals(UserActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+
+        SingletonData.user = MiyuUser(7, 0, 0, "100007", null, null, null, "小米", null, null, null, null,
+            VipInfo(1, 1, 0, 1, 7, null, "2030-01-01"))
+        shadowOf(host).nextStartedActivity
+        host.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        assertEquals("小米", host.t(R.id.nick_name).text.toString())
+        assertEquals("100007", host.t(R.id.user_id).text.toString())
+        host.v(R.id.user_id_copy).performClick()
+        val clip = (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("100007", clip.getItemAt(0).text.toString())
+        mapOf(R.id.mine_info to UserActivity::class, R.id.mine_vip to UserSubscribeActivity::class,
+            R.id.open_vip to VipBuyActivity::class, R.id.mine_kb_one to RoleEditActivity::class,
+            R.id.mine_kb_two to AddKeyboardActivity::class, R.id.keyboard_sex_set to SexSettingActivity::class,
+            R.id.feed_back to FeedbackActivity::class, R.id.mine_about to AboutActivity::class).forEach { (id, page) ->
+            host.v(id).performClick()
+            assertEquals(page.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        }
+        WeChatHelper.init(host, "YOUR_WECHAT_APP_ID")
+        host.v(R.id.to_share).performClick()
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+    }
+}
