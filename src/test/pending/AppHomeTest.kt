@@ -1,12 +1,15 @@
 package com.torlabex.keyboard
 
 import android.content.ClipboardManager
+import android.provider.Settings
 import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.mmkv.MMKV
+import com.torlabex.keyboard.entity.RefreshEvent
 import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.netApiService.VipInfo
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.greenrobot.eventbus.EventBus
 
 /** Issue 8: the start (TorlaBex, consent splash), home with its tabs and the my tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +112,60 @@ class AppHomeTest {
         WeChatHelper.init(host, "YOUR_WECHAT_APP_ID")
         host.v(R.id.to_share).performClick()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Home after its start-up work (the delayed keyboard check opens the set-up guide): started pages cleared. */
+    private fun home(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        return home
+    }
+    private fun HomeActivity.tab(tag: String) = supportFragmentManager.findFragmentByTag(tag)
+    private fun HomeActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test fun homeShowsHomeTabTabsSwitchAndChangePageShowsRoles() {
+        backend()
+        val home = home()
+        assertTrue(home.tab("1") is IndexTwoFragment)
+        home.v(R.id.tab_my_view).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(home.tab("2") is IndexThreeFragment && home.tab("1") == null)
+        EventBus.getDefault().post(RefreshEvent("ChangePage", "0"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(home.tab("0") is IndexOneFragment && home.tab("2") == null)
+    }
+
+    @Test fun homeTabSexToggleLoadsTheOtherSexRoles() {
+        backend()
+        val home = home()
+        assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("local_role_list_key_男") != null })
+        home.v(R.id.sex_view).performClick()
+        assertEquals("女生", home.t(R.id.home_sex_label).text.toString())
+        assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("local_role_list_key_女") != null })
+        val women = MMKV.defaultMMKV().decodeString("local_role_list_key_女")!!
+        assertTrue(women.contains("\"sex\":2") && !women.contains("\"sex\":1"))
+    }
+
+    @Test fun homeTabVipNeedsLoginKeyboardButtonFollowsKeyboardStateBallCloses() {
+        backend()
+        val home = home()
+        home.v(R.id.to_vip_btn).performClick()
+        assertNotEquals(VipBuyActivity::class.java.name, home.started())
+        SingletonData.user = MiyuUser(7, 0, 0, "100007", null, null, null, "小米", null, null, null, null)
+        home.v(R.id.top_right_vip_btn).performClick()
+        assertEquals(VipBuyActivity::class.java.name, home.started())
+        home.v(R.id.actionButton).performClick()
+        assertEquals(AddKeyboardActivity::class.java.name, home.started())
+        // enabled but not the default: still the set-up guide (no default input method set)
+        val ime = "${home.packageName}/.keyboardService.MiyuKeyboardService"
+        Settings.Secure.putString(home.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, ime)
+        home.v(R.id.actionButton).performClick()
+        assertEquals(AddKeyboardActivity::class.java.name, home.started())
+        Settings.Secure.putString(home.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)
+        home.v(R.id.actionButton).performClick()
+        assertEquals(ChatTempActivity::class.java.name, home.started())
+        home.v(R.id.floatBall_close_btn).performClick()
+        assertEquals(View.GONE, home.v(R.id.float_ball_view).visibility)
     }
 }

@@ -95,9 +95,9 @@ class HomeActivity:AppCompatActivity() {
         val downloadManager = VideoDownloadManager.getInstance(this)
         
         // 检查是否已缓存
-        if (downloadManager.isVideoCached("https://video.example/jiaocheng.mp4")) {
+        if (downloadManager.isVideoCached("https://cdn.example/jiaocheng.mp4")) {
             // 使用缓存的文件
-            val cachedPath = downloadManager.getCachedVideoPath("https://video.example/jiaocheng.mp4")
+            val cachedPath = downloadManager.getCachedVideoPath("https://cdn.example/jiaocheng.mp4")
             // 现在可以使用 cachedPath 打开文件
 
             //看一下本地存储地址
@@ -105,7 +105,7 @@ class HomeActivity:AppCompatActivity() {
         } else {
             // 启动下载
             downloadManager.downloadVideo(
-                "https://video.example/jiaocheng.mp4",
+                "https://cdn.example/jiaocheng.mp4",
                 { }, // 下载进度回调
                 { filePath -> println(filePath) }, // 下载成功回调
                 { } // 下载失败回调

@@ -6,7 +6,7 @@ import com.torlabex.keyboard.netApiService.ApiResponse;
 /**
  * Response-lambda adapter for IndexTwoFragment.
  */
-public final class IndexFragmentResponseMapper implements S5.c_2 {
+public final class IndexFragmentResponseMapper implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int variant;
     public final IndexTwoFragment fragment;

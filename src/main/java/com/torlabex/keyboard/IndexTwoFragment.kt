@@ -35,6 +35,7 @@ import com.google.gson.reflect.TypeToken
 import com.torlabex.keyboard.adapter.JueSeGroupAdapter
 import com.torlabex.keyboard.entity.RefreshEvent
 import com.torlabex.keyboard.entity.RoleItem
+import com.torlabex.keyboard.netApiService.ApiResponse
 import com.torlabex.keyboard.login.LoginTool
 import com.torlabex.keyboard.netApiService.HomeViewModel
 import com.torlabex.keyboard.netApiService.RoleViewModel
@@ -98,10 +99,7 @@ class IndexTwoFragment : Fragment() {
         showLoadingDialog(requireContext())
 
         // The spinner closes after 500 ms no matter when the refresh finishes.
-        Handler(Looper.getMainLooper()).postDelayed({
-
-            dismissLoadingDialog()
-        }, 500)
+        Handler(Looper.getMainLooper()).postDelayed(IndexFragmentRunnable(this, 0), 500)
 
         EventBus.getDefault().post(RefreshEvent("HomePage",sexStrNotice))
     }
@@ -191,25 +189,25 @@ class IndexTwoFragment : Fragment() {
         EventBus.getDefault().register(this)
 
 
-        this.floatBallView = view.findViewById<FrameLayout>(R.id.float_ball_view)
+        this.floatBallView = view.requireViewById<FrameLayout>(R.id.float_ball_view)
 
-        this.curHeaderIconView = view.findViewById<ImageView>(R.id.home_header_icon)
-        this.sexTv = view.findViewById<TextView>(R.id.home_sex_label)
+        this.curHeaderIconView = view.requireViewById<ImageView>(R.id.home_header_icon)
+        this.sexTv = view.requireViewById<TextView>(R.id.home_sex_label)
 
-        val roleRecyclerView = view.findViewById<RecyclerView>(R.id.rcy_role_view)
+        val roleRecyclerView = view.requireViewById<RecyclerView>(R.id.rcy_role_view)
         roleRecyclerView.layoutManager = GridLayoutManager(context,3)
         this.curRecyclerView = roleRecyclerView
 
-        val llSexLL = view.findViewById<LinearLayout>(R.id.sex_view)
-        llSexLL.setOnClickListener { changeSex() }
+        val llSexLL = view.requireViewById<LinearLayout>(R.id.sex_view)
+        llSexLL.setOnClickListener(IndexFragmentClickListener(this, 4))
 
-        val homeLeftIcon = view.findViewById<ImageView>(R.id.home_ltsc_iconLeft)
-        homeLeftIcon.setOnClickListener { didToSecond() }
-        val homeRightIcon = view.findViewById<ImageView>(R.id.home_dzjs_iconRight)
-        homeRightIcon.setOnClickListener { didToSecond() }
+        val homeLeftIcon = view.requireViewById<ImageView>(R.id.home_ltsc_iconLeft)
+        homeLeftIcon.setOnClickListener(IndexFragmentClickListener(this, 6))
+        val homeRightIcon = view.requireViewById<ImageView>(R.id.home_dzjs_iconRight)
+        homeRightIcon.setOnClickListener(IndexFragmentClickListener(this, 7))
 
-        val changeBtn = view.findViewById<Button>(R.id.actionButton)
-        changeBtn.setOnClickListener { didToSettingKeyboard() }
+        val changeBtn = view.requireViewById<Button>(R.id.actionButton)
+        changeBtn.setOnClickListener(IndexFragmentClickListener(this, 0))
         //海字的动画在这儿呀
 
         Handler(Looper.getMainLooper()).postDelayed({
@@ -219,15 +217,10 @@ class IndexTwoFragment : Fragment() {
         }, 300)
 
         //右上角编辑排序
-        val eventBar = view.findViewById<ImageView>(R.id.home_edit_iconRight)
-        eventBar.setOnClickListener { didToEditSort() }
+        val eventBar = view.requireViewById<ImageView>(R.id.home_edit_iconRight)
+        eventBar.setOnClickListener(IndexFragmentClickListener(this, 1))
 
-        viewModel.eventResult.observe(viewLifecycleOwner, Observer {apiResponse ->
-            apiResponse?.data?.let {data ->
-
-                refreshUI(data)
-            }
-        })
+        viewModel.eventResult.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 0)::invoke)
 
         val localSexStr = MMKV.defaultMMKV().decodeString("local_user_sex_key")
         // Stored "女" pairs with ic_home_head_male and the label "女生". Any other value, including
@@ -245,7 +238,7 @@ class IndexTwoFragment : Fragment() {
             this.sexTv?.setText("男生")
         }
         //爱心走这儿
-        val heartIcon = view.findViewById<ImageView>(R.id.home_heart_icon)
+        val heartIcon = view.requireViewById<ImageView>(R.id.home_heart_icon)
         heartIcon.shakeVerticalTween()
         // 优先使用本地保存的角色列表，没有再请求
         val localStrJson:List<RoleItem> =  getKeyboardItems();
@@ -260,29 +253,35 @@ class IndexTwoFragment : Fragment() {
             // localSexStr is null if no sex has been chosen yet.
             viewModel.getHomeRoles(localSexStr)
         }
-        viewModel2.eventList.observe(viewLifecycleOwner, Observer {apiResponse ->
-            apiResponse?.data?.let {data ->
-
-                saveRunseList(data)
-            }
-        })
+        viewModel2.eventList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 1)::invoke)
 
         viewModel2.getRoleList(10)
 
-        view.findViewById<ImageView>(R.id.to_vip_btn).setOnClickListener { didToVip() }
+        view.requireViewById<ImageView>(R.id.to_vip_btn).setOnClickListener(IndexFragmentClickListener(this, 2))
 
-        view.findViewById<ImageView>(R.id.top_right_vip_btn).setOnClickListener { didToVip()}
+        view.requireViewById<ImageView>(R.id.top_right_vip_btn).setOnClickListener(IndexFragmentClickListener(this, 3))
         //处理悬浮球拖动
         this.floatBallView?.post {
             viewWidth = floatBallView!!.width // 获取悬浮球的宽度
             viewHeight = floatBallView!!.height // 获取悬浮球的高度
-            val container = view.findViewById<FrameLayout>(R.id.home_container)
+            val container = view.requireViewById<FrameLayout>(R.id.home_container)
             parentWidth = container.width // 获取父容器的宽度
             parentHeight = container.height // 获取父容器的高度
             // 确保视图已经布局完成，可以安全地访问 width 和 height
         }
 
-        this.floatBallView?.setOnTouchListener({view, motionEvent ->
+        this.floatBallView?.setOnTouchListener(TouchListenerAdapter(0, this))
+
+        view.requireViewById<ImageView>(R.id.floatBall_close_btn).setOnClickListener(IndexFragmentClickListener(this, 5))
+
+        // 延迟检查键盘状态并开启悬浮球
+        // Runs 500 ms after view creation, so the keyboard checks happen after the first
+        // layout.
+        Handler(Looper.getMainLooper()).postDelayed(IndexFragmentRunnable(this, 1), 500)
+    }
+
+    /** The floating ball's drag; a tap without a drag opens the VIP page. */
+    private fun onFloatBallTouch(view: View, motionEvent: MotionEvent): Boolean {
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     lastX = motionEvent.rawX
@@ -291,7 +290,7 @@ class IndexTwoFragment : Fragment() {
                     dX = view.x - motionEvent.rawX
                     dY = view.y - motionEvent.rawY
                     isDragging = false
-                    return@setOnTouchListener true
+                    return true
                 }
                 MotionEvent.ACTION_MOVE -> {
 
@@ -312,11 +311,11 @@ class IndexTwoFragment : Fragment() {
 
                         view.x = newX.toFloat()
                         view.y = newY.toFloat()
-                        return@setOnTouchListener true
+                        return true
                     }
                     // An unconsumed move within the slop reports false so the tap is still
                     // resolved on ACTION_UP.
-                    return@setOnTouchListener false
+                    return false
                 }
                 MotionEvent.ACTION_UP -> {
                     if (!isDragging) {
@@ -324,21 +323,10 @@ class IndexTwoFragment : Fragment() {
                         didToVip()
                     }
                     isDragging = false
-                    return@setOnTouchListener true
+                    return true
                 }
             }
-            return@setOnTouchListener false
-        })
-
-        view.findViewById<ImageView>(R.id.floatBall_close_btn).setOnClickListener { closeFloatBallBtn() }
-
-        // 延迟检查键盘状态并开启悬浮球
-        Handler(Looper.getMainLooper()).postDelayed({
-
-            // Runs 500 ms after view creation, so the keyboard checks happen after the first
-            // layout.
-            didToStartVip()
-        }, 500)
+            return false
     }
 
     /**
@@ -387,15 +375,7 @@ class IndexTwoFragment : Fragment() {
 
         this.curRecyclerView?.adapter = whatAdapter
 
-        whatAdapter.setOnItemClick{ roleItem ->
-
-            if (roleItem.isAdd == 1){
-                //去使用
-                didToSecond()
-            }else{
-                println(roleItem.tag_name)
-            }
-        }
+        whatAdapter.setOnItemClick(IndexFragmentResponseMapper(this, 4)::invoke)
         //角色列表进行本地保存
         saveRoleList(all)
 
@@ -424,15 +404,7 @@ class IndexTwoFragment : Fragment() {
 
         this.curRecyclerView?.adapter = whatAdapter
 
-        whatAdapter.setOnItemClick{ roleItem ->
-
-            if (roleItem.isAdd == 1){
-                //去使用
-                didToSecond()
-            }else{
-                println(roleItem.tag_name)
-            }
-        }
+        whatAdapter.setOnItemClick(IndexFragmentResponseMapper(this, 5)::invoke)
 
     }
     /**
@@ -458,12 +430,7 @@ class IndexTwoFragment : Fragment() {
         // Stored under a fixed key, unlike the per-sex role list. The hi list is requested only
         // after this save.
         MMKV.defaultMMKV().encode("local_keyboard_runse_roles",Gson().toJson(all))
-        viewModel2.hiList.observe(viewLifecycleOwner, Observer {apiResponse ->
-            apiResponse?.data?.let {data ->
-
-                saveHiList(data)
-            }
-        })
+        viewModel2.hiList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 2)::invoke)
 
         viewModel2.getHiList_2()
     }
@@ -563,7 +530,7 @@ class IndexTwoFragment : Fragment() {
             Settings.Secure.DEFAULT_INPUT_METHOD
         )
         // DEFAULT_INPUT_METHOD holds a single "package/class" ID for the current keyboard.
-        return defaultInputMethod.contains(packageName)
+        return defaultInputMethod?.contains(packageName) == true
     }
 
     private fun showInputMethod() {
@@ -594,12 +561,8 @@ class IndexTwoFragment : Fragment() {
             this.sexTv?.setText("男生")
         }
 //需要获取本地男女本地
-        viewModel.eventResult.observe(viewLifecycleOwner, Observer {apiResponse ->
-            apiResponse?.data?.let {data ->
-
-                refreshUI(data)
-            }
-        })
+        // onViewCreated's observer takes the answer: observing again here would at once replay the
+        // previous sex's answer into this sex's cache.
         val localStrJson:List<RoleItem> =  getKeyboardItems()
 
         if(localStrJson.size > 0){
@@ -700,6 +663,30 @@ class IndexTwoFragment : Fragment() {
     }
 
     // 上下往返平移的动画
+    companion object {
+        // Entry points of IndexFragmentClickListener, IndexFragmentRunnable,
+        // IndexFragmentResponseMapper and TouchListenerAdapter: each hands on to the fragment.
+        @JvmStatic fun onKeyboardSettingClick(f: IndexTwoFragment, v: View) = f.didToSettingKeyboard()
+        @JvmStatic fun onEditSortClick(f: IndexTwoFragment, v: View) = f.didToEditSort()
+        @JvmStatic fun onVipClick(f: IndexTwoFragment, v: View) = f.didToVip()
+        @JvmStatic fun onVipButtonClick(f: IndexTwoFragment, v: View) = f.didToVip()
+        @JvmStatic fun onSexClick(f: IndexTwoFragment, v: View) = f.changeSex()
+        @JvmStatic fun onFloatBallCloseClick(f: IndexTwoFragment, v: View) = f.closeFloatBallBtn()
+        @JvmStatic fun onSecondPageClick(f: IndexTwoFragment, v: View) = f.didToSecond()
+        @JvmStatic fun onPageSwitchClick(f: IndexTwoFragment, v: View) = f.didToSecond()
+        @JvmStatic fun onLoadingDismiss(f: IndexTwoFragment) = f.dismissLoadingDialog()
+        @JvmStatic fun onStartVipClick(f: IndexTwoFragment) = f.didToStartVip()
+        @JvmStatic fun onRoleResponse(f: IndexTwoFragment, r: ApiResponse?): Any = r?.data?.let { f.refreshUI(it) } ?: Unit
+        @JvmStatic fun onSaveRunseResponse(f: IndexTwoFragment, r: ApiResponse?): Any = r?.data?.let { f.saveRunseList(it) } ?: Unit
+        @JvmStatic fun onHiListResponse(f: IndexTwoFragment, r: ApiResponse?): Any = r?.data?.let { f.saveHiList(it) } ?: Unit
+        @JvmStatic fun onRefreshDataResponse(f: IndexTwoFragment, r: ApiResponse?): Any = onRoleResponse(f, r)
+        // The "add" cell at the end of the grid switches to the roles tab.
+        @JvmStatic fun onRoleItemClick(f: IndexTwoFragment, item: RoleItem): Any =
+            if (item.isAdd == 1) f.didToSecond() else println(item.tag_name)
+        @JvmStatic fun onLocalRoleItemClick(f: IndexTwoFragment, item: RoleItem): Any = onRoleItemClick(f, item)
+        @JvmStatic fun onFloatBallTouch(f: IndexTwoFragment, v: View, e: MotionEvent) = f.onFloatBallTouch(v, e)
+    }
+
     fun ImageView.shakeVerticalTween() {
         // Moves 30 px down and back. 100000 repeats at 1 s each come to about 27.8 hours.
         val translateAnimation = TranslateAnimation(0f, 0f, 0f, 30f)
