@@ -43,8 +43,17 @@ class AppStart {
         (texts(root, mutableListOf()) + composeTexts(root)).forEach { println("   $it") }
     }
 
+    /** With the stand-in server running: the consent panel on a first start, then home once agreed. */
     @Test fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shoot(activity, "main")
+        TestServer.server
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shoot(splash, "splash")
+        splash.findViewById<View>(R.id.btn_agree)!!.performClick()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idleUntil(3000) { false }
+        shoot(home, "home")
+        home.findViewById<View>(R.id.tab_my_view)!!.performClick()
+        shoot(home, "my")
     }
 }

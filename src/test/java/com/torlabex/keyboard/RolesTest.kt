@@ -36,7 +36,8 @@ import java.time.Duration
 class RolesTest {
     class Events {
         val got = mutableListOf<RefreshEvent>()
-        @Subscribe fun on(event: RefreshEvent) { got += event }
+        // TorlaBex posts appForEnter whenever the app comes to the foreground
+        @Subscribe fun on(event: RefreshEvent) { if (event.pageName != "appForEnter") got += event }
     }
 
     private val events = Events()

@@ -1,9 +1,12 @@
-// Stand-in for an obfuscated Alipay SDK class (com.alipay.sdk, served by no registry): it holds
-// the activity that app.dispatch.DispatchRunnable finishes.
+// Stand-in for an internal class of the Alipay SDK (no registry serves it): holds the activity that DispatchRunnable finishes.
 package com.alipay.sdk.m.a0;
 
 import android.app.Activity;
 
-public class d_2 {
-    public Activity a;
+public final class d_2 {
+    public final Activity a;
+
+    public d_2(Activity a) {
+        this.a = a;
+    }
 }
