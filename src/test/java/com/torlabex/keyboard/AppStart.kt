@@ -53,6 +53,9 @@ class AppStart {
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         idleUntil(3000) { false }
         shoot(home, "home")
+        home.findViewById<View>(R.id.tab_juese_view)!!.performClick()
+        idleUntil(2000) { false }
+        shoot(home, "roles")
         home.findViewById<View>(R.id.tab_my_view)!!.performClick()
         shoot(home, "my")
     }
