@@ -58,8 +58,8 @@ class HomeActivity:AppCompatActivity() {
         }
         this.binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // These instances are created once per activity and reused on every switch. A removed tab
-        // is added again as the same object.
+        // These instances are created once per activity and added once; a switch hides the current
+        // tab and shows the other, so each keeps its view models and its view.
         kbIndexOneFragment = IndexOneFragment()
         kbIndexTwoFragment = IndexTwoFragment()
         kbIndexThreeFragment = IndexThreeFragment()
@@ -177,11 +177,10 @@ class HomeActivity:AppCompatActivity() {
     /**
      * Fragments are tagged with their tab index as a string, and the tag lookups below depend on
      * that. The first call has currentTabIndex -1, so there is no tab to deselect and no "-1"
-     * fragment to remove.
+     * fragment to hide.
      */
     private fun switchFragment(index: Int) {
-        // A repeat tap on the selected tab does nothing, so its fragment is not removed and added
-        // again.
+        // A repeat tap on the selected tab does nothing.
         if (index == currentTabIndex) return
         
         // 更新TabLayout选中状态
@@ -190,12 +189,12 @@ class HomeActivity:AppCompatActivity() {
         
         val transaction = supportFragmentManager.beginTransaction()
 
-        // 移除当前Fragment（如果存在）
+        // 隐藏当前Fragment（如果存在）
         val currentFragment = supportFragmentManager.findFragmentByTag(currentTabIndex.toString())
         // 查找目标Fragment（可能已存在）
         val targetFragment = supportFragmentManager.findFragmentByTag(index.toString())
 
-        currentFragment?.let { transaction.remove(it) }
+        currentFragment?.let { transaction.hide(it) }
         // 如果目标Fragment未创建，则添加并显示
         targetFragment?.let {
             if (it.isAdded) {
@@ -209,7 +208,7 @@ class HomeActivity:AppCompatActivity() {
         }
         transaction.commit()
         
-        // This is updated only after the commit, so the next switch removes this tab's fragment.
+        // This is updated only after the commit, so the next switch hides this tab's fragment.
         currentTabIndex = index
     }
 

@@ -115,6 +115,11 @@ class IndexOneFragment : Fragment() {
         viewModel.getRoleCates()
     }
 
+    /** Shown again: the have/add marks follow the keyboard roles, which other pages may have changed. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) itemRecycleView?.adapter?.notifyDataSetChanged()
+    }
+
     fun getItemList(cateId: Int) {
         viewModel.getRoleList(cateId)
     }

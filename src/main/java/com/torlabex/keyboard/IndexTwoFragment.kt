@@ -377,7 +377,7 @@ class IndexTwoFragment : Fragment() {
 
         whatAdapter.setOnItemClick(IndexFragmentResponseMapper(this, 4)::invoke)
         //角色列表进行本地保存
-        saveRoleList(all)
+        saveRoleList(all.filter { it.isAdd != 1 })
 
         SingletonData.refreshLocalCurRoles()
     }
@@ -390,10 +390,8 @@ class IndexTwoFragment : Fragment() {
         val mutableList = ArrayList<RoleItem>()
         mutableList.addAll(localStrJson)
 
-        if (mutableList?.firstOrNull()?.isAdd == 1){
-
-            mutableList.removeAt(0)
-        }
+        // The stored list holds roles only; the grid gets one add cell at its end.
+        mutableList.removeAll { it.isAdd == 1 }
 
         val addRole:RoleItem = RoleItem()
         addRole.isAdd = 1
@@ -564,6 +562,7 @@ class IndexTwoFragment : Fragment() {
         // onViewCreated's observer takes the answer: observing again here would at once replay the
         // previous sex's answer into this sex's cache.
         val localStrJson:List<RoleItem> =  getKeyboardItems()
+        SingletonData.refreshLocalCurRoles()
 
         if(localStrJson.size > 0){
             //本地是有值的情况

@@ -9,6 +9,7 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivitySexsettingBinding
 import com.torlabex.keyboard.entity.RefreshEvent
+import com.torlabex.keyboard.netApiService.SingletonData
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 
@@ -50,14 +51,15 @@ class SexSettingActivity : AppCompatActivity() {
 
 
     /**
-     * Updates the label, stores the value, then passes a RefreshEvent tagged "HomePage" carrying
-     * the same string.
+     * Updates the label, stores the value, reloads that sex's keyboard roles, then passes a
+     * RefreshEvent tagged "HomePage" carrying the same string.
      */
     fun onGenderSelected(sex: String) {
         // 处理用户选择的性别
         binding.tvSex.text = sex
         // Same key read in onCreate, so the choice shows on the next open.
         MMKV.defaultMMKV().encode("local_user_sex_key", sex)
+        SingletonData.refreshLocalCurRoles()
 
         EventBus.getDefault().post(RefreshEvent("HomePage", sex))
 

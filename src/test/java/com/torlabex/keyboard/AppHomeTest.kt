@@ -8,7 +8,13 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import com.torlabex.keyboard.adapter.DragSortCallback
+import com.torlabex.keyboard.adapter.RoleSortAdapter
+import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.entity.RefreshEvent
 import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.greenrobot.eventbus.EventBus
@@ -130,21 +137,79 @@ class AppHomeTest {
         assertTrue(home.tab("1") is IndexTwoFragment)
         home.v(R.id.tab_my_view).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(home.tab("2") is IndexThreeFragment && home.tab("1") == null)
+        assertTrue(home.tab("2") is IndexThreeFragment && home.tab("1")!!.isHidden)
         EventBus.getDefault().post(RefreshEvent("ChangePage", "0"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(home.tab("0") is IndexOneFragment && home.tab("2") == null)
+        assertTrue(home.tab("0") is IndexOneFragment && home.tab("2")!!.isHidden)
     }
 
-    @Test fun homeTabSexToggleLoadsTheOtherSexRoles() {
+    /** The stored keyboard roles of [sex], "+" for an add entry. */
+    private fun stored(sex: String) = Gson().fromJson(MMKV.defaultMMKV().decodeString("local_role_list_key_$sex") ?: "[]",
+        Array<RoleItem>::class.java).map { if (it.isAdd == 1) "+" else it.tag_name }
+    /** The home tab's role grid as shown, "+" for the add cell. */
+    private fun HomeActivity.grid() = findViewById<RecyclerView>(R.id.rcy_role_view)!!.let { grid ->
+        (0 until grid.adapter!!.itemCount).map { grid.holder(it).itemView }.map {
+            if (it.findViewById<View>(R.id.role_add)!!.visibility == View.VISIBLE) "+" else (it.findViewById<TextView>(R.id.itemName)!!).text.toString()
+        }
+    }
+    private fun HomeActivity.tap(id: Int) = v(id).performClick().also { shadowOf(android.os.Looper.getMainLooper()).idle() }
+    private val men = listOf("幽默风趣", "霸道总裁", "高情商", "职场得体", "文艺青年")
+
+    @Test fun homeTabFollowsTheSexOfItsToggleAfterATabSwitchAndOfTheSexSetting() {
         backend()
         val home = home()
-        assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("local_role_list_key_男") != null })
-        home.v(R.id.sex_view).performClick()
+        assertTrue(idleUntil { stored("男") == men })
+        assertEquals(men + "+", home.grid())
+        home.tap(R.id.tab_juese_view)
+        home.tap(R.id.tab_home_View)
+        home.tap(R.id.sex_view)
         assertEquals("女生", home.t(R.id.home_sex_label).text.toString())
-        assertTrue(idleUntil { MMKV.defaultMMKV().decodeString("local_role_list_key_女") != null })
-        val women = MMKV.defaultMMKV().decodeString("local_role_list_key_女")!!
-        assertTrue(women.contains("\"sex\":2") && !women.contains("\"sex\":1"))
+        val women = listOf("温柔体贴", "撒娇可爱", "高情商", "知心朋友", "职场得体", "文艺少女")
+        assertTrue(idleUntil { home.grid() == women + "+" })
+        assertEquals(women, stored("女"))
+        assertEquals(women, SingletonData.roleList.map { it.tag_name })
+
+        val setting = Robolectric.buildActivity(SexSettingActivity::class.java).setup().get()
+        setting.v(R.id.sex_select).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("男生", home.t(R.id.home_sex_label).text.toString())
+        assertEquals(men + "+", home.grid())
+        assertEquals(men, SingletonData.roleList.map { it.tag_name })
+    }
+
+    @Test fun homeTabKeepsARoleAddedInTheLibraryAndTheOrderSavedInRoleEditing() {
+        backend()
+        val home = home()
+        assertTrue(idleUntil { stored("男") == men })
+        home.tap(R.id.tab_juese_view)
+        val roles = home.findViewById<RecyclerView>(R.id.list_role_view)!!
+        assertTrue(idleUntil { roles.adapter?.itemCount == 1 })
+        home.tap(R.id.tab_home_View)
+        home.tap(R.id.tab_juese_view)
+        // a category tap on the second visit, then 幽默风趣 taken off and added again: last now
+        home.findViewById<RecyclerView>(R.id.cate_role_view)!!.holder(0).itemView.performClick()
+        assertTrue(idleUntil { roles.texts() == listOf("幽默风趣", "霸道总裁") })
+        val check = roles.holder(0).itemView.findViewById<View>(R.id.checkIcon)!!
+        check.performClick()
+        check.performClick()
+        val added = listOf("霸道总裁", "高情商", "职场得体", "文艺青年", "幽默风趣")
+        home.tap(R.id.tab_home_View)
+        assertEquals(added + "+", home.grid())
+        assertEquals(added, stored("男"))
+
+        val edit = Robolectric.buildActivity(RoleEditActivity::class.java).setup().get()
+        val list = edit.findViewById<RecyclerView>(R.id.rcy_role_view)!!
+        val drag = DragSortCallback(list.adapter as RoleSortAdapter)
+        drag.onMove(list, list.holder(4), list.holder(0))
+        drag.clearView(list, list.holder(0))
+        edit.v(R.id.sureBtn).performClick()
+        home.tap(R.id.tab_juese_view)
+        home.tap(R.id.tab_home_View)
+        assertEquals(men + "+", home.grid())
+        assertEquals(men, stored("男"))
     }
 
     @Test fun homeTabVipNeedsLoginKeyboardButtonFollowsKeyboardStateBallCloses() {

@@ -51,16 +51,6 @@ class RolesTest {
 
     @After fun tearDown() = EventBus.getDefault().unregister(events)
 
-    private fun RecyclerView.holder(i: Int): RecyclerView.ViewHolder {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(i)!!
-    }
-
-    private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map {
-        holder(it).itemView.findViewById<TextView>(ResourceIds.id.itemTitle)!!.text.toString()
-    }
-
     private fun storeRoles(vararg ids: Int) =
         mmkv.encode("local_role_list_key_男", Gson().toJson(ids.map { RoleItem(id = it, tag_name = "r$it") }))
 
@@ -72,10 +62,10 @@ class RolesTest {
         val cates = activity.findViewById<RecyclerView>(ResourceIds.id.cate_role_view)!!
         val roles = activity.findViewById<RecyclerView>(ResourceIds.id.list_role_view)!!
         // The last category (4) is chosen by itself; then a tap chooses the first one.
-        assertTrue(idleUntil { roles.adapter?.itemCount == 1 && roles.titles() == listOf("文艺青年") })
+        assertTrue(idleUntil { roles.adapter?.itemCount == 1 && roles.texts() == listOf("文艺青年") })
         assertEquals(4, cates.adapter!!.itemCount)
         cates.holder(0).itemView.performClick()
-        assertTrue(idleUntil { roles.titles() == listOf("幽默风趣", "霸道总裁") })
+        assertTrue(idleUntil { roles.texts() == listOf("幽默风趣", "霸道总裁") })
 
         val check = roles.holder(1).itemView.findViewById<View>(ResourceIds.id.checkIcon)!!
         check.performClick()
@@ -92,7 +82,7 @@ class RolesTest {
         activity.findViewById<EditText>(ResourceIds.id.etSearch)!!.setText("高情商")
         activity.findViewById<View>(ResourceIds.id.search_btn)!!.performClick()
         assertTrue(idleUntil { list.adapter?.itemCount == 2 })
-        assertEquals(listOf("高情商", "高情商"), list.titles())
+        assertEquals(listOf("高情商", "高情商"), list.texts())
         assertEquals(View.GONE, noData.visibility)
 
         activity.findViewById<EditText>(ResourceIds.id.etSearch)!!.setText("没有这个")
@@ -101,19 +91,20 @@ class RolesTest {
         assertEquals(View.VISIBLE, noData.visibility)
     }
 
-    @Test fun roleEditReordersRemovesAndSaves() {
-        storeRoles(1, 3, 5)
+    @Test fun roleEditReordersAcrossARowRemovesAndSavesTheOrderShown() {
+        storeRoles(1, 2, 3, 4, 5, 6)
         val activity = Robolectric.buildActivity(RoleEditActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(ResourceIds.id.rcy_role_view)!!
         val drag = DragSortCallback(list.adapter as RoleSortAdapter)
-        drag.onMove(list, list.holder(0), list.holder(1))
-        drag.clearView(list, list.holder(1))
-        list.holder(2).itemView.findViewById<View>(ResourceIds.id.deleteIcon)!!.performClick()
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals(listOf(1, 3, 5), storedIds()) // nothing saved before "sure"
+        // three a row: the second cell dragged onto the second row's second cell
+        drag.onMove(list, list.holder(1), list.holder(4))
+        drag.clearView(list, list.holder(4))
+        list.holder(5).itemView.findViewById<View>(ResourceIds.id.deleteIcon)!!.performClick()
+        assertEquals(listOf("r1", "r3", "r4", "r5", "r2"), list.texts(ResourceIds.id.itemName))
+        assertEquals(listOf(1, 2, 3, 4, 5, 6), storedIds()) // nothing saved before "sure"
         activity.findViewById<View>(ResourceIds.id.sureBtn)!!.performClick()
-        assertEquals(listOf(3, 1), storedIds())
-        assertEquals(listOf(3, 1), SingletonData.roleList.map { it.id })
+        assertEquals(listOf(1, 3, 4, 5, 2), storedIds())
+        assertEquals(listOf(1, 3, 4, 5, 2), SingletonData.roleList.map { it.id })
         assertEquals(listOf(RefreshEvent("HomePage", "refreshLocal"), RefreshEvent("RolePage", "refreshLocal")), events.got)
         assertTrue(activity.isFinishing)
     }

@@ -1,6 +1,9 @@
 package com.torlabex.keyboard
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
 import com.torlabex.keyboard.netApiService.AuthUtils
 import com.torlabex.keyboard.netApiService.HomeViewModel
@@ -24,6 +27,18 @@ fun idleUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return false
+}
+
+/** The view holder at [i], after a layout of the whole list. */
+fun RecyclerView.holder(i: Int): RecyclerView.ViewHolder {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(i)!!
+}
+
+/** The text of view [id] in each cell of the list, as shown. */
+fun RecyclerView.texts(id: Int = ResourceIds.id.itemTitle) = (0 until adapter!!.itemCount).map {
+    holder(it).itemView.findViewById<TextView>(id)!!.text.toString()
 }
 
 /** The stand-in running, MMKV ready and, with [token], an access token fetched by the app's own call. */

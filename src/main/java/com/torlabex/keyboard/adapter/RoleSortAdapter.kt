@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.torlabex.keyboard.databinding.RoleSortItemBinding
 import com.torlabex.keyboard.entity.RoleItem
-import java.util.Collections
 
 /**
  * The keyboard roles being edited (role_sort_item), over the caller's own list: DragSortCallback
@@ -37,7 +36,7 @@ class RoleSortAdapter(
 
     /** Called by DragSortCallback while an item is dragged over another. */
     fun moveItem(from: Int, to: Int) {
-        Collections.swap(items, from, to)
+        items.add(to, items.removeAt(from))
         notifyItemMoved(from, to)
     }
 
