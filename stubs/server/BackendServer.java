@@ -8,7 +8,8 @@
  * app encrypts encrypt_data for, and the app's, which return_data is encrypted for);
  * installSettings() points the app's torlabex.* settings at it. Tokens, SMS codes, users,
  * feedback, events and orders live in memory; role categories, roles and the hi-list quotations
- * come from the class-path resource /server/roles.json. Billing: orders stay unpaid until a
+ * come from the class-path resource /server/roles.json, the files that it serves under /media/
+ * (the tutorial video, torlabex.video_url) from /server/media/. Billing: orders stay unpaid until a
  * test's own markPaid(orderId) call, which then sets that user's vip_info.
  */
 package server;
@@ -61,6 +62,7 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final String API = "/api/v1/";
     private static final String AI = "/api/v3/chat/completions";
+    private static final String MEDIA = "/media/";
     private static final long TOKEN_TTL_SECONDS = 7200;
     private static final long SIGN_WINDOW_SECONDS = 600;
     private static final long SMS_TTL_SECONDS = 300;
@@ -136,12 +138,18 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + AI;
     }
 
+    /** Where this server serves the file [name] of /server/media/. */
+    public String mediaUrl(String name) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + MEDIA + name;
+    }
+
     /** The torlabex.* settings that point the app at this server, keys in the Base64 form AuthUtils parses. */
     public Map<String, String> settings() {
         Map<String, String> settings = new LinkedHashMap<>();
         settings.put("torlabex.base_url", baseUrl());
         settings.put("torlabex.ai_url", aiUrl());
         settings.put("torlabex.ai_key", aiKey);
+        settings.put("torlabex.video_url", mediaUrl("jiaocheng.mp4"));
         settings.put("torlabex.app_id", appId);
         settings.put("torlabex.app_secret", appSecret);
         settings.put("torlabex.server_public_key", Base64.getEncoder().encodeToString(serverKeys.getPublic().getEncoded()));
@@ -234,6 +242,10 @@ public final class BackendServer {
                 chat(exchange, body);
                 return;
             }
+            if (path.startsWith(MEDIA)) {
+                media(exchange, path.substring(MEDIA.length()));
+                return;
+            }
             if (!path.startsWith(API) || !"POST".equals(exchange.getRequestMethod())) {
                 status = 404;
                 throw new Refused(404, "没有这个接口");
@@ -256,7 +268,10 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -583,6 +598,17 @@ public final class BackendServer {
         return result;
     }
 
+    /** The files that the app downloads (the tutorial video): class-path resources under /server/media/. */
+    private static void media(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/server/media/" + name)) {
+            if (in == null) {
+                send(exchange, 404, "text/plain", "not found");
+            } else {
+                send(exchange, 200, name.endsWith(".mp4") ? "video/mp4" : "image/png", in.readAllBytes());
+            }
+        }
+    }
+
     // ---- AI chat completions stand-in ----
 
     private void chat(HttpExchange exchange, String body) throws IOException {
@@ -622,11 +648,16 @@ public final class BackendServer {
         }
     }
 
-    /** Quotes the last user message and keeps to the "控制在N个字内" limit of the system message. */
+    /**
+     * Speaks as the role that the system message's prompt sets (its first clause, "你是…" as "我是…"),
+     * quotes the last user message and keeps to the "控制在N个字内" limit of the system message.
+     */
     static String replyFor(String system, String user) {
         int[] said = user.trim().codePoints().toArray();
         String quote = new String(said, 0, Math.min(said.length, 20)) + (said.length > 20 ? "…" : "");
-        String text = said.length == 0 ? "你好呀，想聊点什么？" : "收到你说的「" + quote + "」，我懂你的意思，我们慢慢聊。";
+        String role = system.split("请将回答字数控制在")[0].split("[，。,.]")[0].trim().replaceFirst("^你是", "我是");
+        String text = (role.isEmpty() ? "" : role + "，")
+            + (said.length == 0 ? "你好呀，想聊点什么？" : "收到你说的「" + quote + "」，我懂你的意思，我们慢慢聊。");
         Matcher limit = Pattern.compile("控制在(\\d+)个字内").matcher(system);
         if (limit.find() && text.codePointCount(0, text.length()) > Integer.parseInt(limit.group(1))) {
             text = text.substring(0, text.offsetByCodePoints(0, Integer.parseInt(limit.group(1))));

@@ -93,11 +93,12 @@ class HomeActivity:AppCompatActivity() {
         // ==================== 视频缓存测试 ====================
         // 初始化单例
         val downloadManager = VideoDownloadManager.getInstance(this)
+        val videoUrl = VideoDownloadManager.tutorialUrl
         
         // 检查是否已缓存
-        if (downloadManager.isVideoCached("https://cdn.example/jiaocheng.mp4")) {
+        if (downloadManager.isVideoCached(videoUrl)) {
             // 使用缓存的文件
-            val cachedPath = downloadManager.getCachedVideoPath("https://cdn.example/jiaocheng.mp4")
+            val cachedPath = downloadManager.getCachedVideoPath(videoUrl)
             // 现在可以使用 cachedPath 打开文件
 
             //看一下本地存储地址
@@ -105,7 +106,7 @@ class HomeActivity:AppCompatActivity() {
         } else {
             // 启动下载
             downloadManager.downloadVideo(
-                "https://cdn.example/jiaocheng.mp4",
+                videoUrl,
                 { }, // 下载进度回调
                 { filePath -> println(filePath) }, // 下载成功回调
                 { } // 下载失败回调

@@ -122,7 +122,7 @@ class PlayerActivity : AppCompatActivity() {
      * failure callbacks do nothing.
      */
     fun downloadVideo() {
-        val videoUrl = "https://cdn.example/jiaocheng.mp4"
+        val videoUrl = VideoDownloadManager.tutorialUrl
         val videoDownloadManager = VideoDownloadManager.getInstance(this)
         
         // 检查视频是否已缓存

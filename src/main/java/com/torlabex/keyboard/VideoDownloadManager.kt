@@ -18,6 +18,9 @@ class VideoDownloadManager private constructor(context: Context) {
     companion object {
         @Volatile private var instance: VideoDownloadManager? = null
 
+        /** The tutorial video's URL, a setting (torlabex.video_url) like the app's other addresses. */
+        val tutorialUrl: String get() = System.getProperty("torlabex.video_url", "https://cdn.example/jiaocheng.mp4")
+
         @JvmStatic
         fun getInstance(context: Context): VideoDownloadManager =
             instance ?: synchronized(this) { instance ?: VideoDownloadManager(context).also { instance = it } }

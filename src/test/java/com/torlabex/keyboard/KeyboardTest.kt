@@ -20,12 +20,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.keyboardService.MiyuKeyboardService
-import com.torlabex.keyboard.netApiService.RoleViewModel
+import com.torlabex.keyboard.netApiService.SingletonData
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,29 +79,50 @@ class KeyboardTest {
     private fun View.tap(id: Int) = assertTrue(lay().findViewById<View>(id)!!.performClick())
     private fun View.item(list: Int, i: Int) = lay().findViewById<RecyclerView>(list)!!.getChildAt(i).performClick()
 
-    /** The keyboard's view with two roles and the hi-list fetched by the app's own request. */
-    private fun keyboard(): Pair<MiyuKeyboardService, View> {
-        backend()
-        val roles = listOf(RoleItem(id = 1, tag_name = "幽默风趣", prompt = "你是一个幽默风趣的男生。", max = 12), RoleItem(id = 2, tag_name = "温柔"))
-        MMKV.defaultMMKV().encode("local_keyboard_runse_roles", Gson().toJson(roles))
-        val vm = RoleViewModel()
-        vm.getHiList_2()
-        assertTrue(idleUntil { vm.hiList.value != null })
-        MMKV.defaultMMKV().encode("local_hi_data_key", Gson().toJson(vm.hiList.value!!.data))
+    private fun openKeyboard(): Pair<MiyuKeyboardService, View> {
         val service = Robolectric.buildService(MiyuKeyboardService::class.java).create().get()
         return service to service.onCreateInputView()
     }
 
-    @Test fun roleAndPastedMessageStreamTheReplyAndSendCommitsIt() {
+    /** The keyboard's view after the app's own start: Home loads the user's roles and the hi-list. */
+    private fun keyboard(): Pair<MiyuKeyboardService, View> {
+        backend()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(idleUntil { SingletonData.roleList.isNotEmpty() && MMKV.defaultMMKV().decodeString("local_hi_data_key") != null })
+        return openKeyboard()
+    }
+
+    private fun View.roles() = lay().findViewById<RecyclerView>(ResourceIds.id.keyboard_role_view)!!.texts(ResourceIds.id.itemName)
+
+    @Test fun eachRoleStreamsItsOwnReplyToThePastedMessageAndSendCommitsIt() {
         val (_, view) = keyboard()
+        assertEquals(listOf("幽默风趣", "霸道总裁", "高情商", "职场得体", "文艺青年", "添加角色"), view.roles())
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("msg", "今晚一起吃饭吗"))
+        val reply = view.findViewById<TextView>(ResourceIds.id.ai_msg)!!
         view.item(ResourceIds.id.keyboard_role_view, 0)
         view.tap(ResourceIds.id.tv_ta_past)
-        val reply = view.findViewById<TextView>(ResourceIds.id.ai_msg)!!
-        // The stand-in quotes the message and keeps to the role's 12-character limit.
-        assertTrue(idleUntil { reply.text.toString() == "收到你说的「今晚一起吃饭" })
+        // The stand-in speaks as the role's prompt says and quotes the message.
+        assertTrue(idleUntil { reply.text.toString() == "我是一个幽默风趣的男生，收到你说的「今晚一起吃饭吗」，我懂你的意思，我们慢慢聊。" })
+        val first = reply.text.toString()
+        view.tap(ResourceIds.id.tv_clear)
+        view.item(ResourceIds.id.keyboard_role_view, 1)
+        // ... and keeps to the role's limit (40 characters for this one).
+        assertTrue(idleUntil { reply.text.toString() == "我是一个自信果断的霸道总裁，收到你说的「今晚一起吃饭吗」，我懂你的意思，我们慢慢" })
+        assertNotEquals(first, reply.text.toString())
         view.tap(ResourceIds.id.tv_send)
-        assertEquals("收到你说的「今晚一起吃饭", field.text.toString())
+        assertEquals(reply.text.toString(), field.text.toString())
+    }
+
+    @Test fun aRoleAddedInTheLibraryShowsOnTheKeyboardNextTime() {
+        backend()
+        SingletonData.roleList.clear()
+        assertEquals(listOf("添加角色"), openKeyboard().second.roles())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, IndexOneFragment()).commitNow()
+        val library = activity.findViewById<RecyclerView>(ResourceIds.id.list_role_view)!!
+        assertTrue(idleUntil { library.adapter?.itemCount == 1 })
+        library.holder(0).itemView.findViewById<View>(ResourceIds.id.checkIcon)!!.performClick()
+        assertEquals(listOf("文艺青年", "添加角色"), openKeyboard().second.roles())
     }
 
     @Test fun aFailedReplyIsReportedAndNothingIsSent() {
@@ -192,19 +213,20 @@ class KeyboardTest {
         assertTrue(FloatingBallManager.get(activity).isCustomKeyboardEnabled(activity))
     }
 
-    @Test fun playerPlaysTheCachedTutorialAndTheManagerDownloads() {
+    @Test fun playerDownloadsTheTutorialFromTheSettingThenPlaysTheCachedCopy() {
+        backend()
         val manager = VideoDownloadManager.getInstance(app)
-        val source = File(app.cacheDir, "jiaocheng.mp4").apply { writeBytes(app.resources.openRawResource(R.raw.jiaocheng).readBytes()) }
-        var path: String? = null
-        manager.downloadVideo(source.toURI().toString(), {}, { path = it }, {})
-        assertTrue(idleUntil { path != null })
-        assertEquals(path, manager.getCachedVideoPath(source.toURI().toString()))
-        // The player's own URL, cached the same way.
-        val url = "https://cdn.example/jiaocheng.mp4"
-        File(path!!).copyTo(File(File(path!!).parentFile, "${url.hashCode().toUInt()}.mp4"), true)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
-        val player = activity.findViewById<PlayerView>(ResourceIds.id.player_view)!!.player!!
-        assertEquals(manager.getCachedVideoPath(url), player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(player.playWhenReady)
+        val url = System.getProperty("torlabex.video_url")
+        manager.getCachedVideoPath(url)?.let { File(it).delete() }
+        fun player(activity: PlayerActivity) = activity.findViewById<PlayerView>(ResourceIds.id.player_view)!!.player
+        val first = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        assertTrue(idleUntil { player(first) != null })
+        val cached = manager.getCachedVideoPath(url)!!
+        assertTrue(File(cached).readBytes().contentEquals(app.resources.openRawResource(R.raw.jiaocheng).readBytes()))
+        assertEquals(cached, player(first)!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Started again, it plays the cached copy at once.
+        val again = player(Robolectric.buildActivity(PlayerActivity::class.java).setup().get())!!
+        assertEquals(cached, again.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(again.playWhenReady)
     }
 }

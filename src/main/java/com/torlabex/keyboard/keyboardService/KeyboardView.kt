@@ -17,11 +17,12 @@ import com.torlabex.keyboard.adapter.KeyboardRoleAdapter
 import com.torlabex.keyboard.databinding.KeyboardViewBinding
 import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.netApiService.AiRoleRequest
+import com.torlabex.keyboard.netApiService.SingletonData
 
 /**
- * The keyboard's view (keyboard_view). The roles that the app saved for the keyboard
- * (local_keyboard_runse_roles) and the hi-list quotations (local_hi_data_key) are read each time
- * the service hands over a field's connection. Paste takes the copied message; with a role chosen,
+ * The keyboard's view (keyboard_view). The user's keyboard roles for the current sex
+ * (SingletonData.localSaveKey, in their order) and the hi-list quotations (local_hi_data_key) are
+ * read each time the service hands over a field's connection. Paste takes the copied message; with a role chosen,
  * AiRoleRequest streams a reply in that role's prompt into ai_msg; send commits the reply (or, on
  * the hi page, the chosen quotation) through the service; the delete key works on the field.
  */
@@ -76,7 +77,7 @@ class KeyboardView(context: Context) : FrameLayout(context) {
     }
 
     private fun loadData() {
-        val roles = read<List<RoleItem>>("local_keyboard_runse_roles") ?: emptyList()
+        val roles = read<List<RoleItem>>(SingletonData.localSaveKey)?.filter { it.isAdd != 1 } ?: emptyList()
         val adapter = KeyboardRoleAdapter(context, roles + RoleItem(isAdd = 1))
         adapter.selectedId = role?.id ?: -1
         adapter.setOnItemClick { item ->
