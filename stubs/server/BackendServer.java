@@ -9,7 +9,8 @@
  * installSettings() points the app's torlabex.* settings at it. Tokens, SMS codes, users,
  * feedback, events and orders live in memory; role categories, roles and the hi-list quotations
  * come from the class-path resource /server/roles.json, the files that it serves under /media/
- * (the tutorial video, torlabex.video_url) from /server/media/. Billing: orders stay unpaid until a
+ * (the tutorial video, torlabex.video_url, and a placeholder icon for each role category) from
+ * /server/media/. Billing: orders stay unpaid until a
  * test's own markPaid(orderId) call, which then sets that user's vip_info.
  */
 package server;
@@ -568,7 +569,7 @@ public final class BackendServer {
             if (!roles(p, role -> intOf(role, "category_id") == intOf(category, "id")).isEmpty()) {
                 JsonObject out = new JsonObject();
                 out.add("id", category.get("id"));
-                out.add("category_icon", category.get("category_icon"));
+                out.addProperty("category_icon", mediaUrl("category_" + category.get("id") + ".png"));
                 list.add(out);
             }
         }
@@ -598,7 +599,7 @@ public final class BackendServer {
         return result;
     }
 
-    /** The files that the app downloads (the tutorial video): class-path resources under /server/media/. */
+    /** The files that the app downloads (the tutorial video, category icons): class-path resources under /server/media/. */
     private static void media(HttpExchange exchange, String name) throws IOException {
         try (InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/server/media/" + name)) {
             if (in == null) {
