@@ -4,7 +4,7 @@
  * plain stand-in of the AI chat-completions service that AiRoleRequest streams from, both on one
  * com.sun.net.httpserver.HttpServer on 127.0.0.1 with an ephemeral port.
  *
- * It makes its own app id, app secret, AI key and two RSA-2048 key pairs (the server's, which the
+ * It makes its own app id, app secret and two RSA-2048 key pairs (the server's, which the
  * app encrypts encrypt_data for, and the app's, which return_data is encrypted for);
  * installSettings() points the app's torlabex.* settings at it. Tokens, SMS codes, users,
  * feedback, events and orders live in memory; role categories, roles and the hi-list quotations
@@ -83,7 +83,6 @@ public final class BackendServer {
     private final String appId = "stand-in-" + hex(4);
     /** Holds characters that AuthUtils' signing rule escapes. */
     private final String appSecret = "secret+" + hex(8) + "/=!";
-    private final String aiKey = "ai-" + hex(16);
     private final String merchantKey = hex(16);
     private final String wechatAppId = "YOUR_WECHAT_APP_ID";
     private final JsonObject data;
@@ -148,7 +147,6 @@ public final class BackendServer {
         Map<String, String> settings = new LinkedHashMap<>();
         settings.put("torlabex.base_url", baseUrl());
         settings.put("torlabex.ai_url", aiUrl());
-        settings.put("torlabex.ai_key", aiKey);
         settings.put("torlabex.video_url", mediaUrl("jiaocheng.mp4"));
         settings.put("torlabex.app_id", appId);
         settings.put("torlabex.app_secret", appSecret);
@@ -612,10 +610,6 @@ public final class BackendServer {
     // ---- AI chat completions stand-in ----
 
     private void chat(HttpExchange exchange, String body) throws IOException {
-        if (!("Bearer " + aiKey).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-            send(exchange, 401, "application/json", "{\"error\":{\"code\":\"AuthenticationError\",\"message\":\"bad API key\"}}");
-            return;
-        }
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         String system = "";
         String user = "";

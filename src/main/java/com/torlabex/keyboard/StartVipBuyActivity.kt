@@ -185,10 +185,10 @@ class StartVipBuyActivity: AppCompatActivity() {
             .show()
     }
     private fun wxWayPay() {
-        // The price adapter is set only in refreshPriceUI, so until prices have loaded a tap does
-        // nothing.
-        val selectedPosition = (priceListRecyclerView?.adapter as? VipPriceListTwoAdapter ?: return).selectedIndex
-        val info = priceList.getOrNull(selectedPosition) ?: return
+        // Expects the price adapter to be set, which only happens in refreshPriceUI, so paying
+        // works only after prices have loaded.
+        val selectedPosition = (priceListRecyclerView?.adapter as VipPriceListTwoAdapter).selectedIndex
+        val info = priceList[selectedPosition]
 
         // Registered before the request is sent so the signed order map from wxPay is handled;
         // each tap adds another observer on the same result.
@@ -221,8 +221,8 @@ class StartVipBuyActivity: AppCompatActivity() {
             }
     }
     private fun aliWayPay() {
-        val selectedPosition = (priceListRecyclerView?.adapter as? VipPriceListTwoAdapter ?: return).selectedIndex
-        val info = priceList.getOrNull(selectedPosition) ?: return
+        val selectedPosition = (priceListRecyclerView?.adapter as VipPriceListTwoAdapter).selectedIndex
+        val info = priceList[selectedPosition]
 
         viewModel.payResult.observe(this) { result ->
             val data = result?.data as? String

@@ -229,9 +229,9 @@ class VipBuyActivity : AppCompatActivity() {
     private fun wxWayPay() {
         // The selected index is read against priceList, which refreshPriceUI fills from the same
         // filtered list it hands to the adapter, so the two stay aligned.
-        val priceListAdapter = priceListRecyclerView?.adapter as? VipPriceListAdapter ?: return
+        val priceListAdapter = priceListRecyclerView?.adapter as VipPriceListAdapter
         val priceIndex = priceListAdapter.selectedIndex
-        val price = priceList.getOrNull(priceIndex) ?: return
+        val price = priceList[priceIndex]
         payViewModel.payResult.observe(this) { response ->
             val data =  response?.data as? Map<String, Any>
             if (data != null) {
@@ -246,9 +246,9 @@ class VipBuyActivity : AppCompatActivity() {
     }
 
     private fun aliWayPay(){
-        val priceListAdapter = priceListRecyclerView?.adapter as? VipPriceListAdapter ?: return
+        val priceListAdapter = priceListRecyclerView?.adapter as VipPriceListAdapter
         val priceIndex = priceListAdapter.selectedIndex
-        val price = priceList.getOrNull(priceIndex) ?: return
+        val price = priceList[priceIndex]
         payViewModel.payResult.observe(this) { response ->
             val data =  response?.data as? String
             if (data != null) {

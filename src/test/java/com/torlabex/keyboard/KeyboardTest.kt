@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Counts the system's input-method picker. */
@@ -128,14 +130,15 @@ class KeyboardTest {
     @Test fun aFailedReplyIsReportedAndNothingIsSent() {
         val (_, view) = keyboard()
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("msg", "在吗"))
-        val key = System.getProperty("torlabex.ai_key")
-        System.setProperty("torlabex.ai_key", "revoked")
+        val url = System.getProperty("torlabex.ai_url")
+        val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("torlabex.ai_url", "http://127.0.0.1:$port/")
         try {
             view.item(ResourceIds.id.keyboard_role_view, 0)
             view.tap(ResourceIds.id.tv_ta_past)
             assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "回复生成失败，请检查网络后重试" })
         } finally {
-            System.setProperty("torlabex.ai_key", key)
+            System.setProperty("torlabex.ai_url", url)
         }
         view.tap(ResourceIds.id.tv_send)
         assertEquals("", field.text.toString())

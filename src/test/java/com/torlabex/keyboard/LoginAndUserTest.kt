@@ -13,8 +13,6 @@ import com.mobile.auth.gatewayauth.LoginAuthActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.torlabex.keyboard.login.LoginTool
-import com.torlabex.keyboard.netApiService.LoginViewModel
-import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.wxapi.WXEntryActivity
 import com.torlabex.keyboard.wxapi.WeChatHelper
@@ -39,16 +37,6 @@ class LoginAndUserTest {
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun nextStarted() = shadowOf(app).nextStartedActivity
-
-    /** A user logged in through the app's own SMS calls. */
-    private fun loggedIn(phone: String): MiyuUser {
-        val vm = LoginViewModel()
-        vm.getPhoneCode(phone)
-        assertTrue(idleUntil { TestServer.server.smsCode(phone) != null })
-        vm.smsLogin(phone, TestServer.server.smsCode(phone))
-        assertTrue(idleUntil { SingletonData.user != null })
-        return SingletonData.user!!
-    }
 
     private fun confirmDialog() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
 import com.torlabex.keyboard.netApiService.AuthUtils
 import com.torlabex.keyboard.netApiService.HomeViewModel
+import com.torlabex.keyboard.netApiService.LoginViewModel
+import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -53,4 +55,15 @@ fun backend(token: Boolean = true): BackendServer {
         assertTrue(idleUntil { SingletonData.access_token.isNotEmpty() })
     }
     return server
+}
+
+/** A user logged in through the app's own SMS calls, its id kept as the app's start does. */
+fun loggedIn(phone: String): MiyuUser {
+    val login = LoginViewModel()
+    login.getPhoneCode(phone)
+    assertTrue(idleUntil { TestServer.server.smsCode(phone) != null })
+    login.smsLogin(phone, TestServer.server.smsCode(phone))
+    assertTrue(idleUntil { SingletonData.user != null })
+    SingletonData.getCurrentUserId()
+    return SingletonData.user!!
 }

@@ -10,7 +10,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.torlabex.keyboard.adapter.VipPriceListAdapter
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.wxapi.WXPayEntryActivity
@@ -41,17 +40,6 @@ class VipTest {
         WeChatHelper.init(app, "YOUR_WECHAT_APP_ID")
         WeChatHelper.onPayBlock = null
         PayTask.setResultStatus("6001")
-    }
-
-    /** Logs a new user in by SMS, as the login screen does, and keeps its id as the app's start does. */
-    private fun login(phone: String): MiyuUser {
-        val login = LoginViewModel()
-        login.getPhoneCode(phone)
-        assertTrue(idleUntil { server.smsCode(phone) != null })
-        login.smsLogin(phone, server.smsCode(phone))
-        assertTrue(idleUntil { SingletonData.user != null })
-        SingletonData.getCurrentUserId()
-        return SingletonData.user!!
     }
 
     /** Opens a VIP page and waits for its price rows, laid out. */
@@ -102,7 +90,7 @@ class VipTest {
     }
 
     @Test fun alipayAnswersUnpaidAndTheUserStaysWithoutVip() {
-        val user = login("13800000001")
+        val user = loggedIn("13800000001")
         val activity = open(VipBuyActivity::class.java)
         activity.findViewById<View>(R.id.pay_way_change)!!.performClick()
         activity.findViewById<View>(R.id.payButton)!!.performClick()
@@ -113,7 +101,7 @@ class VipTest {
     }
 
     @Test fun wechatPayFailedLeavesNoVip() {
-        val user = login("13800000002")
+        val user = loggedIn("13800000002")
         val events = payEvents()
         open(VipBuyActivity::class.java).findViewById<View>(R.id.payButton)!!.performClick()
         assertTrue(idleUntil { WeChatHelper.onPayBlock != null })
@@ -125,7 +113,7 @@ class VipTest {
     }
 
     @Test fun paidOrderRecordsThePayEventAndRefetchesTheVipUser() {
-        val user = login("13800000003")
+        val user = loggedIn("13800000003")
         val events = payEvents()
         open(VipBuyActivity::class.java).findViewById<View>(R.id.payButton)!!.performClick()
         assertTrue(idleUntil { WeChatHelper.onPayBlock != null })
@@ -136,7 +124,7 @@ class VipTest {
     }
 
     @Test fun backShowsTheRetentionDialogWhoseImageStartsThePayment() {
-        val user = login("13800000004")
+        val user = loggedIn("13800000004")
         val activity = open(VipBuyActivity::class.java)
         activity.findViewById<View>(R.id.btn_back)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -168,28 +156,17 @@ class VipTest {
     }
 
     @Test fun startVipAlipaySuccessRecordsThePayEventAndRefetchesTheVipUser() {
-        val user = login("13800000005")
+        val user = loggedIn("13800000005")
         val events = payEvents()
         PayTask.setResultStatus("9000")
         val activity = open(StartVipBuyActivity::class.java)
         activity.findViewById<View>(R.id.pay_way_change)!!.performClick()
         activity.findViewById<View>(R.id.payButton)!!.performClick()
-        // The app moves on only while the main looper runs: the order is marked paid before Alipay answers.
-        while (orders(user).isEmpty()) Thread.sleep(10)
+        // The order is marked paid as soon as the server holds it, ahead of the user fetch that Alipay's answer starts.
+        assertTrue(idleUntil { orders(user).isNotEmpty() })
         assertTrue(server.markPaid(orders(user).single()["order_id"].asString))
         assertTrue(idleUntil { SingletonData.user?.vip_info != null })
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertTrue(idleUntil { payEvents() == events + 1 })
-    }
-
-    @Test fun payingWithoutLoadedPricesDoesNothing() {
-        val user = login("13800000006")
-        SingletonData.access_token = "expired"  // the server refuses the price list
-        val activity = Robolectric.buildActivity(VipBuyActivity::class.java).setup().get()
-        idleUntil(500) { false }
-        activity.findViewById<View>(R.id.payButton)!!.performClick()
-        idleUntil(500) { false }
-        assertNull(prices(activity).adapter)
-        assertTrue(orders(user).isEmpty())
     }
 }

@@ -119,7 +119,7 @@ object AiRoleRequest {
                 val connection = urlObj.openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("Authorization", "Bearer " + System.getProperty("torlabex.ai_key", "YOUR_DOUBAO_API_KEY"))
+                connection.setRequestProperty("Authorization", "Bearer YOUR_DOUBAO_API_KEY")
                 // 401000 ms is about 6.7 minutes for both connect and read, so a slow stream is
                 // not cut off.
                 connection.readTimeout = 401000
