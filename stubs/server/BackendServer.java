@@ -220,14 +220,6 @@ public final class BackendServer {
         return copies(orders.values());
     }
 
-    /** Runs the stand-in until the process ends and prints the settings that point the app at it. */
-    public static void main(String[] args) throws Exception {
-        BackendServer server = start();
-        server.settings().forEach((key, value) -> System.out.println("-D" + key + "=" + value));
-        System.out.println("backend stand-in at " + server.baseUrl());
-        Thread.currentThread().join();
-    }
-
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {

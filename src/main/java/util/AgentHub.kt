@@ -4,11 +4,12 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.torlabex.keyboard.TorlaBex
 
 /** The app's toast helper: a short toast on the main thread, from anywhere. */
 object AgentHub {
     val app: Application
-        get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
+        get() = TorlaBex.instance
 
     fun show(message: String?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -21,7 +21,6 @@ class EasyFloat {
         private var invokeView: ((View) -> Unit)? = null
         private var sidePattern = SidePattern.DEFAULT
         private var dragEnable = true
-        private var hasEditText = false
         private val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
@@ -33,7 +32,7 @@ class EasyFloat {
         fun setShowPattern(showPattern: ShowPattern) = this
         fun setSidePattern(sidePattern: SidePattern) = apply { this.sidePattern = sidePattern }
         fun setDragEnable(dragEnable: Boolean) = apply { this.dragEnable = dragEnable }
-        fun setHasEditText(hasEditText: Boolean) = apply { this.hasEditText = hasEditText }
+        fun setHasEditText(hasEditText: Boolean) = this
         fun setGravity(gravity: Int, offsetX: Int = 0, offsetY: Int = 0) = apply { params.gravity = gravity; params.x = offsetX; params.y = offsetY }
         fun setLayoutChangedGravity(gravity: Int) = this
         fun setAnimator(animator: DefaultAnimator?) = this
@@ -43,7 +42,6 @@ class EasyFloat {
             val view = layout ?: return
             dismiss()
             val windowManager = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            if (hasEditText) params.flags = params.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE.inv()
             if (dragEnable) view.setOnTouchListener(Dragger(windowManager, params, sidePattern != SidePattern.DEFAULT))
             windowManager.addView(view, params)
             shown = view to windowManager

@@ -2,6 +2,6 @@
 // that FloatingBallManager passes.
 package com.lzf.easyfloat.enums
 
-enum class ShowPattern { CURRENT_ACTIVITY, FOREGROUND, BACKGROUND, ALL_TIME }
+enum class ShowPattern { ALL_TIME }
 
-enum class SidePattern { DEFAULT, LEFT, RIGHT, TOP, BOTTOM, RESULT_LEFT, RESULT_RIGHT, RESULT_TOP, RESULT_BOTTOM, RESULT_SIDE }
+enum class SidePattern { DEFAULT, RESULT_SIDE }
