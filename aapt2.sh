@@ -61,7 +61,8 @@ rm -rf "$T/android/app.flata"
 aapt2 compile --dir "$B/src/main/res" -o "$T/android/app.flata"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 # every input is an overlay (-R): libraries may redefine each other's values; the app comes last and wins
-aapt2 link --auto-add-overlay --no-version-vectors \
+# aapt2 2.19 predates the manifest's <queries> (API 30): its "unexpected element" becomes a warning
+aapt2 link --auto-add-overlay --no-version-vectors --warn-manifest-validation \
   -0 wav -0 mp3 -0 ogg -0 mp4 \
   -I "$FW" --manifest "$B/src/main/AndroidManifest.xml" \
   --stable-ids "$B/src/main/stable-ids.txt" --emit-ids "$T/android/ids.txt" \

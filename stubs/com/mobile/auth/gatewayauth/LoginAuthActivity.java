@@ -1,7 +1,7 @@
 /*
  * Stand-in for the carrier one-key login SDK (number authentication, not served by any registry),
  * called members only, as LoginTool uses it. A plain sign-in stand-in: its auth page shows the
- * registered custom views, a masked number, a one-key button that hands a token (JSON with the
+ * registered custom views, a one-key button that hands a token (JSON with the
  * fields of OneKeyResponse) to the TokenResultListener, and a switch button that reports 700001.
  */
 package com.mobile.auth.gatewayauth;
@@ -12,12 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The auth page: the registered custom layouts, the masked number, one-key and switch buttons. */
+/** The auth page: the registered custom layouts, one-key and switch buttons. */
 public class LoginAuthActivity extends Activity {
     static LoginAuthActivity current;
 
@@ -28,15 +27,13 @@ public class LoginAuthActivity extends Activity {
         PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.instance();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView number = new TextView(this);
-        number.setText("199****0000");
         Button login = new Button(this);
         login.setText("本机号码一键登录");
         login.setOnClickListener(v -> helper.listener.onTokenSuccess(result("600000", "获取token成功", PhoneNumberAuthHelper.DEVICE_TOKEN)));
         Button other = new Button(this);
         other.setText("其他方式登录");
         other.setOnClickListener(v -> helper.listener.onTokenFailed(result("700001", "用户切换其他登录方式", null)));
-        for (View view : new View[] {number, login, other}) {
+        for (View view : new View[] {login, other}) {
             root.addView(view);
         }
         // The first custom layout (the navigation bar) goes on top, the others below the buttons.

@@ -662,6 +662,15 @@ class IndexTwoFragment : Fragment() {
     }
 
     // 上下往返平移的动画
+    fun ImageView.shakeVerticalTween() {
+        // Moves 30 px down and back. 100000 repeats at 1 s each come to about 27.8 hours.
+        val translateAnimation = TranslateAnimation(0f, 0f, 0f, 30f)
+        translateAnimation.duration = 1000
+        translateAnimation.repeatCount = 100000
+        translateAnimation.repeatMode = Animation.REVERSE
+        this.startAnimation(translateAnimation)
+    }
+
     companion object {
         // Entry points of IndexFragmentClickListener, IndexFragmentRunnable,
         // IndexFragmentResponseMapper and TouchListenerAdapter: each hands on to the fragment.
@@ -684,15 +693,6 @@ class IndexTwoFragment : Fragment() {
             if (item.isAdd == 1) f.didToSecond() else println(item.tag_name)
         @JvmStatic fun onLocalRoleItemClick(f: IndexTwoFragment, item: RoleItem): Any = onRoleItemClick(f, item)
         @JvmStatic fun onFloatBallTouch(f: IndexTwoFragment, v: View, e: MotionEvent) = f.onFloatBallTouch(v, e)
-    }
-
-    fun ImageView.shakeVerticalTween() {
-        // Moves 30 px down and back. 100000 repeats at 1 s each come to about 27.8 hours.
-        val translateAnimation = TranslateAnimation(0f, 0f, 0f, 30f)
-        translateAnimation.duration = 1000
-        translateAnimation.repeatCount = 100000
-        translateAnimation.repeatMode = Animation.REVERSE
-        this.startAnimation(translateAnimation)
     }
 
 }
