@@ -20,7 +20,6 @@ import com.torlabex.keyboard.netApiService.MiyuUser
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.netApiService.VipInfo
 import com.torlabex.keyboard.wxapi.WeChatHelper
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals

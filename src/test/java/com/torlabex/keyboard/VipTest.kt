@@ -16,7 +16,6 @@ import com.torlabex.keyboard.wxapi.WXPayEntryActivity
 import com.torlabex.keyboard.wxapi.WeChatHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -162,8 +161,10 @@ class VipTest {
         val activity = open(StartVipBuyActivity::class.java)
         activity.findViewById<View>(R.id.pay_way_change)!!.performClick()
         activity.findViewById<View>(R.id.payButton)!!.performClick()
-        // The order is marked paid as soon as the server holds it, ahead of the user fetch that Alipay's answer starts.
-        assertTrue(idleUntil { orders(user).isNotEmpty() })
+        // Waits (at most 10 s) without running the main looper: Alipay's answer and the user fetch
+        // that it starts come only after the order is marked paid.
+        val end = System.currentTimeMillis() + 10_000
+        while (orders(user).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertTrue(server.markPaid(orders(user).single()["order_id"].asString))
         assertTrue(idleUntil { SingletonData.user?.vip_info != null })
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
