@@ -10,8 +10,8 @@
  * feedback, events and orders live in memory; role categories, roles and the hi-list quotations
  * come from the class-path resource /server/roles.json, the files that it serves under /media/
  * (the tutorial video, torlabex.video_url, and a placeholder icon for each role category) from
- * /server/media/. Billing: orders stay unpaid until a
- * test's own markPaid(orderId) call, which then sets that user's vip_info.
+ * /server/media/. Billing: orders stay unpaid until a test's own markPaid(orderId) call, which
+ * then sets that user's vip_info.
  */
 package server;
 

@@ -22,9 +22,10 @@ import com.torlabex.keyboard.netApiService.SingletonData
 /**
  * The keyboard's view (keyboard_view). The user's keyboard roles for the current sex
  * (SingletonData.localSaveKey, in their order) and the hi-list quotations (local_hi_data_key) are
- * read each time the service hands over a field's connection. Paste takes the copied message; with a role chosen,
- * AiRoleRequest streams a reply in that role's prompt into ai_msg; send commits the reply (or, on
- * the hi page, the chosen quotation) through the service; the delete key works on the field.
+ * read each time the service hands over a field's connection. Paste takes the copied message; with
+ * a role chosen, AiRoleRequest streams a reply in that role's prompt into ai_msg; send commits the
+ * reply (or, on the hi page, the chosen quotation) through the service; the delete key works on
+ * the field.
  */
 class KeyboardView(context: Context) : FrameLayout(context) {
     private val binding = KeyboardViewBinding.inflate(LayoutInflater.from(context), this, true)
