@@ -380,12 +380,13 @@ public final class DispatchRunnable implements Runnable {
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
                 cleaner.getClass();
                 // Blocks on the reference queue and cleans each reference as it is enqueued. The
-                // loop has no exit, so this kind occupies its thread for good.
+                // loop ends only when its thread is interrupted.
                 while (true) {
                     try {
                         cleaner.cleanUp((TrackedReference) ((ReferenceQueue) cleaner.queue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

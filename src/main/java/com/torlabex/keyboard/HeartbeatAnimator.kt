@@ -61,9 +61,12 @@ class HeartbeatAnimator {
         
         val animation = createHeartbeatAnimation()
         if (repeat) {
-            // With INFINITE repeats onAnimationEnd fires only when the animation is cancelled.
-            animation.repeatCount = Animation.INFINITE
-            animation.repeatMode = Animation.REVERSE
+            // With INFINITE repeats onAnimationEnd fires only when the animation is cancelled. An
+            // AnimationSet ignores its own repeat count, so the repeats go on its children.
+            (animation as AnimationSet).animations.forEach {
+                it.repeatCount = Animation.INFINITE
+                it.repeatMode = Animation.REVERSE
+            }
         }
         
         animation.setAnimationListener(object : Animation.AnimationListener {

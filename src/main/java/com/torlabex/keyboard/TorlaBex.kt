@@ -94,6 +94,8 @@ class TorlaBex : Application() {
     private fun setupActivityLifecycleCallbacks() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             private var activityCount = 0
+            // Set while an activity is stopped for a configuration change, such as a rotation.
+            private var changingConfigurations = false
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // Activity 创建
@@ -110,10 +112,11 @@ class TorlaBex : Application() {
                 // Counts started but not yet stopped activities. The 0 to 1 step is the move to
                 // the foreground, and 1 to 0 is the move to the background.
                 activityCount++
-                if (activityCount == 1) {
+                if (activityCount == 1 && !changingConfigurations) {
                     // 应用从后台回到前台
                     logAppState("应用进入前台")
                 }
+                changingConfigurations = false
             }
 
             override fun onActivityResumed(activity: Activity) {
@@ -126,12 +129,13 @@ class TorlaBex : Application() {
 
             override fun onActivityStopped(activity: Activity) {
                 activityCount--
-                if (activityCount == 0) {
+                changingConfigurations = activity.isChangingConfigurations
+                if (activityCount == 0 && !changingConfigurations) {
 
                     // 应用从前台切换到后台
                     logAppState("应用进入后台")
                     // Cleared only when the app goes to the background, so a configuration change
-                    // during the first session still counts as a cold start.
+                    // (whose stop is skipped above) during the first session still counts as a cold start.
                     isColdStart = false
                 }
             }

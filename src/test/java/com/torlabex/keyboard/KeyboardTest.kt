@@ -25,6 +25,7 @@ import com.torlabex.keyboard.netApiService.SingletonData
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +163,15 @@ class KeyboardTest {
         assertEquals("1", MMKV.defaultMMKV().decodeString("isNeedShowVipFromKeyboard"))
         view.tap(ResourceIds.id.change_icon)
         assertEquals(1, PickerShadow.pickers)
+    }
+
+    @Test fun openAppWithNeitherALauncherNorTheDeepLinkStartsNothing() {
+        val (service, view) = openKeyboard()
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, SplashActivity::class.java))
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, HomeActivity::class.java))
+        shadowOf(app).checkActivities(true)
+        view.tap(ResourceIds.id.iv_icon)
+        assertNull(shadowOf(service).nextStartedActivity)
     }
 
     @Test fun setUpGuideOpensSettingsAndPickerThenChat() {

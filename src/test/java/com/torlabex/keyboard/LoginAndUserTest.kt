@@ -17,6 +17,7 @@ import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.wxapi.WXEntryActivity
 import com.torlabex.keyboard.wxapi.WeChatHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class LoginAndUserTest {
@@ -43,18 +49,35 @@ class LoginAndUserTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun smsCodeThenSmsLoginLogsIn() {
+    @Test fun smsCodeThenSmsLoginLogsInAndLogsNeitherTheUserNorTheToken() {
         val server = backend()
-        val login = open(LoginActivity::class.java)
-        login.type(R.id.etPhone, "13800000001")
-        login.click(R.id.btnGetCode)
-        assertTrue(idleUntil { server.smsCode("13800000001") != null })
-        login.type(R.id.etCode, server.smsCode("13800000001"))
-        login.click(R.id.agree_check)
-        login.click(R.id.loginButton)
-        assertTrue(idleUntil { login.isFinishing })
+        // What the app prints and what OkHttp logs, while the user logs in.
+        val logs = ByteArrayOutputStream()
+        val okHttpLog = object : Handler() {
+            override fun publish(record: LogRecord) = logs.write(record.message.toByteArray())
+            override fun flush() {}
+            override fun close() {}
+        }
+        val out = System.out
+        Logger.getLogger("").addHandler(okHttpLog)
+        System.setOut(PrintStream(logs, true))
+        try {
+            val login = open(LoginActivity::class.java)
+            login.type(R.id.etPhone, "13800000001")
+            login.click(R.id.btnGetCode)
+            assertTrue(idleUntil { server.smsCode("13800000001") != null })
+            login.type(R.id.etCode, server.smsCode("13800000001"))
+            login.click(R.id.agree_check)
+            login.click(R.id.loginButton)
+            assertTrue(idleUntil { login.isFinishing })
+        } finally {
+            System.setOut(out)
+            Logger.getLogger("").removeHandler(okHttpLog)
+        }
         assertEquals("13800000001", SingletonData.user!!.username)
         assertEquals(SingletonData.user!!.id.toString(), SingletonData.userId)
+        assertFalse(logs.toString().contains("13800000001"))
+        assertFalse(logs.toString().contains(SingletonData.access_token))
     }
 
     @Test fun badPhoneBadCodeAndNoAgreementAreRefused() {

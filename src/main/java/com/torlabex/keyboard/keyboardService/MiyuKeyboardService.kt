@@ -94,12 +94,13 @@ class MiyuKeyboardService : InputMethodService() {
                 launchIntent.putExtra("from_keyboard", true)
                 startActivity(launchIntent)
             }else {
-                 // With no launchable activity for the package, this falls back to the deep link.
-                 openMainAppViaDeepLink()
+                 // With no launchable activity for the package, this falls back to the deep link,
+                 // which then does not come back here.
+                 openMainAppViaDeepLink(false)
             }
         } catch (e: Exception) {
             // 如果失败，尝试备用方案
-            openMainAppViaDeepLink()
+            openMainAppViaDeepLink(false)
         }
     }
     private fun tryLaunchByPackageVip() {
@@ -122,7 +123,7 @@ class MiyuKeyboardService : InputMethodService() {
     /**
      * 方案2：备用方案 - 使用Deep Link
      */
-    fun openMainAppViaDeepLink() {
+    fun openMainAppViaDeepLink(fallBack: Boolean = true) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("miyukeyboardapp://return_from_keyboard?source=keyboard")
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -138,7 +139,7 @@ class MiyuKeyboardService : InputMethodService() {
         } catch (e: ActivityNotFoundException) {
             // 最终降级方案
             Log.w("Keyboard", "Deep Link 失败，尝试备用方案")
-            tryLaunchByPackage()
+            if (fallBack) tryLaunchByPackage()
         }
     }
     fun openMainAppViaDeepLinkTwo() {

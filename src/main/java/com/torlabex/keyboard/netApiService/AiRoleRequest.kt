@@ -79,6 +79,7 @@ object AiRoleRequest {
             Log.e(TAG, "发起ai问答请求 doubaoKey : *** ")
             //注意需要权限
             var os:OutputStream?=null
+            var connection:HttpURLConnection?=null
             var responseCode:Int
             var completeText= StringBuilder()
             try {
@@ -116,7 +117,7 @@ object AiRoleRequest {
                 val domainStr = System.getProperty("torlabex.ai_url", "https://ark.cn-beijing.volces.com/api/v3/chat/completions")
                 //创建连接
                 val urlObj = URL(domainStr)
-                val connection = urlObj.openConnection() as HttpURLConnection
+                connection = urlObj.openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.setRequestProperty("Authorization", "Bearer YOUR_DOUBAO_API_KEY")
@@ -146,10 +147,10 @@ object AiRoleRequest {
                     } != null) {
                     if (!isActive) break
 
-                    //流式传输每行是 data: 一个json数据
+                    //流式传输每行是 data: 一个json数据，最后一行是 [DONE]
                     responseText = responseText.trim().replace("data: ", "")
                     Log.e(TAG, "content : $responseText")
-                    if (responseText.isNotEmpty()) {
+                    if (responseText.isNotEmpty() && responseText != "[DONE]") {
                         val jsonObjectData = JSONObject(responseText)
                         // A chunk with an empty choices array, such as a usage-only one, passes
                         // through without a callback.
@@ -208,6 +209,9 @@ object AiRoleRequest {
                         onErrorListener("network" + " error")
                     }
                 }
+            } finally {
+                os?.close()
+                connection?.disconnect()
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.torlabex.keyboard.BuildConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -86,7 +87,7 @@ class LoginViewModel : ViewModel() {
                           val encrypt_data = return_data.toString()
                           println("解密数据前")
                           val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                          println("解密数据：" + decrypt_data)
+                          if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                           val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                           // The user is stored before eventResult is set, so an observer that
                           // reads SingletonData.user when the event arrives sees the new
@@ -124,7 +125,7 @@ class LoginViewModel : ViewModel() {
                         val encrypt_data = return_data.toString()
                         println("解密数据前")
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                        println("解密数据：" + decrypt_data)
+                        if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         SingletonData.user = data
                         SingletonData.saveUserId(data.id.toString())
@@ -193,7 +194,7 @@ class LoginViewModel : ViewModel() {
                         val encrypt_data = return_data.toString()
                         println("解密数据前")
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                        println("解密数据：" + decrypt_data)
+                        if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         SingletonData.user = data
                         SingletonData.saveUserId(data.id.toString())
@@ -231,7 +232,7 @@ class LoginViewModel : ViewModel() {
                         val encrypt_data = return_data.toString()
                         println("解密数据前")
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                        println("解密数据：" + decrypt_data)
+                        if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         SingletonData.user = data
                         SingletonData.saveUserId(data.id.toString())
@@ -295,7 +296,7 @@ class LoginViewModel : ViewModel() {
                         val encrypt_data = return_data.toString()
                         println("解密数据前")
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                        println("解密数据：" + decrypt_data)
+                        if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         // Unlike the login calls, this does not call saveUserId, so the saved id
                         // stays the one used in the request.
@@ -337,7 +338,7 @@ class LoginViewModel : ViewModel() {
                         val encrypt_data = return_data.toString()
                         println("解密数据前")
                         val decrypt_data = AuthUtils.decryptRSA(encrypt_data)
-                        println("解密数据：" + decrypt_data)
+                        if (BuildConfig.DEBUG) println("解密数据：" + decrypt_data)
                         val data = Gson().fromJson(decrypt_data, MiyuUser::class.java)
                         SingletonData.user = data
                         SingletonData.saveUserId(data.id.toString())

@@ -1,5 +1,6 @@
 package com.torlabex.keyboard.netApiService
 
+import com.torlabex.keyboard.BuildConfig
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -15,8 +16,8 @@ object RetrofitManager {
     // OkHttpClient 配置
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(HttpLoggingInterceptor().apply {
-            // BODY level logs headers and full request and response bodies.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY level logs headers and full request and response bodies, so only debug builds use it.
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         })
         .build()
 

@@ -2,6 +2,7 @@ package com.torlabex.keyboard.netApiService
 
 import android.util.Log
 import com.google.gson.Gson
+import com.torlabex.keyboard.BuildConfig
 import com.google.gson.reflect.TypeToken
 import com.torlabex.keyboard.entity.RefreshEvent
 import com.torlabex.keyboard.entity.RoleItem
@@ -59,7 +60,7 @@ object SingletonData {
 
                             val decryptedData = AuthUtils.decryptRSA(encryptData)
 
-                            println("解密数据：${decryptedData}")
+                            if (BuildConfig.DEBUG) println("解密数据：${decryptedData}")
                             val gson = Gson()
                             val user = gson.fromJson(decryptedData, MiyuUser::class.java)
                             SingletonData.user = user

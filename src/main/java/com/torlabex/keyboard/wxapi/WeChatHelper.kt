@@ -138,7 +138,8 @@ object WeChatHelper {
       }
       BitmapFactory.decodeFile(path, options)
 
-      val maxDim = 1024
+      // A thumbnail of at most 150 px a side stays well under maxSize as a JPEG.
+      val maxDim = 150
       var inSampleSize = 1
       while (options.outWidth / inSampleSize > maxDim ||
         options.outHeight / inSampleSize > maxDim) {
