@@ -185,7 +185,7 @@ class IndexTwoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this)
 
 
@@ -306,8 +306,8 @@ class IndexTwoFragment : Fragment() {
                         var newY = motionEvent.rawY + dY
 
                         // 限制视图在父容器内
-                        newX = newX.coerceAtMost((parentWidth - view.width).toFloat()) // 最大限制：父宽度 - 视图宽度
-                        newY = newY.coerceAtMost((parentHeight - view.height).toFloat()) // 最大限制：父高度 - 视图高度
+                        newX = newX.coerceAtMost((parentWidth - view.width).toFloat()).coerceAtLeast(0f) // 最大限制：父宽度 - 视图宽度，最小为 0
+                        newY = newY.coerceAtMost((parentHeight - view.height).toFloat()).coerceAtLeast(0f) // 最大限制：父高度 - 视图高度，最小为 0
 
                         view.x = newX.toFloat()
                         view.y = newY.toFloat()
@@ -624,8 +624,8 @@ class IndexTwoFragment : Fragment() {
         loadingDialog?.dismiss()
         loadingDialog = null
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         EventBus.getDefault().unregister(this)
     }

@@ -56,8 +56,9 @@ class KeyboardTransparentActivity : AppCompatActivity() {
     }
 
     private fun scheduleKeyboardShow() {
-        // The 300 ms delay lets the window come up before the picker is requested.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // The 300 ms delay lets the window come up before the picker is requested; onDestroy
+        // removes it.
+        handler.postDelayed({
             showKeyBoard(this)
         }, 300)
     }

@@ -2,6 +2,7 @@ package com.torlabex.keyboard
 
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.BarHide
@@ -33,8 +34,8 @@ class PlayerActivity : AppCompatActivity() {
     fun statusBarDark(): Boolean = true
 
     /**
-     * Any exception during setup is swallowed, and exoPlayer keeps its previous value because it
-     * is assigned only after apply returns.
+     * Any exception during setup is logged and goes no further; exoPlayer keeps its previous
+     * value because it is assigned only after apply returns.
      */
     private fun initPlayer(url: String) {
         try {
@@ -113,13 +114,14 @@ class PlayerActivity : AppCompatActivity() {
 
         } catch (e: Exception) {
             // 播放器初始化失败时的处理
+            Log.e("PlayerActivity", "player setup failed", e)
         }
     }
 
     /**
      * A cached file plays at once. Otherwise the video is downloaded and played from the path
-     * passed to the success callback. A null cached path plays nothing, and the progress and
-     * failure callbacks do nothing.
+     * passed to the success callback, unless the screen is gone by then. A null cached path plays
+     * nothing, and the progress and failure callbacks do nothing.
      */
     fun downloadVideo() {
         val videoUrl = VideoDownloadManager.tutorialUrl
@@ -138,7 +140,7 @@ class PlayerActivity : AppCompatActivity() {
                 videoUrl,
                 { },
                 { filePath ->
-                    playLocalVideo(filePath)
+                    if (!isDestroyed) playLocalVideo(filePath)
                 },
                 { }
             )

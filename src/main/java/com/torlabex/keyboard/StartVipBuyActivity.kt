@@ -185,9 +185,9 @@ class StartVipBuyActivity: AppCompatActivity() {
             .show()
     }
     private fun wxWayPay() {
-        // Expects the price adapter to be set, which only happens in refreshPriceUI, so paying
-        // works only after prices have loaded.
-        val selectedPosition = (priceListRecyclerView?.adapter as VipPriceListTwoAdapter).selectedIndex
+        // The price adapter is set only in refreshPriceUI, so a tap before the prices have loaded
+        // does nothing.
+        val selectedPosition = (priceListRecyclerView?.adapter as? VipPriceListTwoAdapter ?: return).selectedIndex
         val info = priceList[selectedPosition]
 
         // Registered before the request is sent so the signed order map from wxPay is handled;
@@ -221,7 +221,7 @@ class StartVipBuyActivity: AppCompatActivity() {
             }
     }
     private fun aliWayPay() {
-        val selectedPosition = (priceListRecyclerView?.adapter as VipPriceListTwoAdapter).selectedIndex
+        val selectedPosition = (priceListRecyclerView?.adapter as? VipPriceListTwoAdapter ?: return).selectedIndex
         val info = priceList[selectedPosition]
 
         viewModel.payResult.observe(this) { result ->

@@ -228,8 +228,9 @@ class VipBuyActivity : AppCompatActivity() {
 
     private fun wxWayPay() {
         // The selected index is read against priceList, which refreshPriceUI fills from the same
-        // filtered list it hands to the adapter, so the two stay aligned.
-        val priceListAdapter = priceListRecyclerView?.adapter as VipPriceListAdapter
+        // filtered list it hands to the adapter, so the two stay aligned. Before the prices have
+        // loaded there is no adapter and a tap does nothing.
+        val priceListAdapter = priceListRecyclerView?.adapter as? VipPriceListAdapter ?: return
         val priceIndex = priceListAdapter.selectedIndex
         val price = priceList[priceIndex]
         payViewModel.payResult.observe(this) { response ->
@@ -246,7 +247,7 @@ class VipBuyActivity : AppCompatActivity() {
     }
 
     private fun aliWayPay(){
-        val priceListAdapter = priceListRecyclerView?.adapter as VipPriceListAdapter
+        val priceListAdapter = priceListRecyclerView?.adapter as? VipPriceListAdapter ?: return
         val priceIndex = priceListAdapter.selectedIndex
         val price = priceList[priceIndex]
         payViewModel.payResult.observe(this) { response ->

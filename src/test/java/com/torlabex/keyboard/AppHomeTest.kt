@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -153,6 +155,23 @@ class AppHomeTest {
     }
     private fun HomeActivity.tap(id: Int) = v(id).performClick().also { shadowOf(android.os.Looper.getMainLooper()).idle() }
     private val men = listOf("幽默风趣", "霸道总裁", "高情商", "职场得体", "文艺青年")
+
+    @Test fun tabsWhoseViewsComeBackFromTheBackStackStillTakeTheirEvents() {
+        backend()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragments = host.supportFragmentManager
+        for (tab in listOf(IndexOneFragment(), IndexTwoFragment())) {
+            fragments.beginTransaction().replace(android.R.id.content, tab).commitNow()
+            fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+            fragments.executePendingTransactions()
+            // Posted while the tab has no view.
+            EventBus.getDefault().post(RefreshEvent("HomePage", "refreshLocal"))
+            assertTrue(fragments.popBackStackImmediate())
+        }
+        MMKV.defaultMMKV().encode("local_user_sex_key", "女")
+        EventBus.getDefault().post(RefreshEvent("HomePage", "女"))
+        assertEquals("女生", host.findViewById<TextView>(R.id.home_sex_label)!!.text.toString())
+    }
 
     @Test fun homeTabFollowsTheSexOfItsToggleAfterATabSwitchAndOfTheSexSetting() {
         backend()

@@ -240,5 +240,23 @@ class KeyboardTest {
         val again = player(Robolectric.buildActivity(PlayerActivity::class.java).setup().get())!!
         assertEquals(cached, again.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(again.playWhenReady)
+        // Left before its download ends (the video answers only then), the page builds no player.
+        val slow = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        System.setProperty("torlabex.video_url", "http://127.0.0.1:${slow.localPort}/jiaocheng.mp4")
+        try {
+            val left = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+            left.pause().stop().destroy()
+            slow.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (request.readLine().isNotEmpty()) Unit
+                socket.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 4\r\n\r\nmp4!".toByteArray())
+            }
+            assertTrue(idleUntil { manager.isVideoCached(VideoDownloadManager.tutorialUrl) })
+            idleUntil(300) { false }
+            assertNull(player(left.get()))
+        } finally {
+            System.setProperty("torlabex.video_url", url)
+            slow.close()
+        }
     }
 }

@@ -134,6 +134,20 @@ class VipTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test fun aPayTapWithoutLoadedPricesDoesNothing() {
+        // A token the stand-in refuses: the prices never load.
+        SingletonData.access_token = "refused"
+        for (page in listOf(VipBuyActivity::class.java, StartVipBuyActivity::class.java)) {
+            val activity = Robolectric.buildActivity(page).setup().get()
+            activity.findViewById<View>(R.id.payButton)!!.performClick()
+            activity.findViewById<View>(R.id.pay_way_change)!!.performClick()
+            activity.findViewById<View>(R.id.payButton)!!.performClick()
+            idleUntil(300) { false }
+            assertNull(prices(activity).adapter)
+            assertFalse(activity.isFinishing)
+        }
+    }
+
     @Test fun startVipPageListsLocationTwoPricesAndFourReviews() {
         val activity = open(StartVipBuyActivity::class.java)
         val list = prices(activity)
