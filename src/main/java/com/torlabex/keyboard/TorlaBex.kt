@@ -135,7 +135,7 @@ class TorlaBex : Application() {
                     // 应用从前台切换到后台
                     logAppState("应用进入后台")
                     // Cleared only when the app goes to the background, so a configuration change
-                    // (whose stop is skipped above) during the first session still counts as a cold start.
+                    // during the first session still counts as a cold start.
                     isColdStart = false
                 }
             }

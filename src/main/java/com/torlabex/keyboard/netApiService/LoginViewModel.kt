@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlabex.keyboard.BuildConfig
 import com.google.gson.Gson
+import com.torlabex.keyboard.BuildConfig
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ui.AgentHub
