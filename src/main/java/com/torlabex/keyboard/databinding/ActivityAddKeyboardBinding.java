@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.R;
 
 /**
@@ -86,37 +86,37 @@ public final class ActivityAddKeyboardBinding implements ViewBinding {
     // The check order decides which id appears in the exception when more than one view is absent.
     missingId: {
       id = R.id.btn_back;
-      LinearLayout btnBack = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.buttonFirst;
-      Button buttonFirst = (Button) c_2.g(id, rootView);
+      Button buttonFirst = ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.buttonSecond;
-      Button buttonSecond = (Button) c_2.g(id, rootView);
+      Button buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.home_header_icon;
-      ImageView homeHeaderIcon = (ImageView) c_2.g(id, rootView);
+      ImageView homeHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.howChange;
-      TextView howChange = (TextView) c_2.g(id, rootView);
+      TextView howChange = ViewBindings.findChildViewById(rootView, id);
       if (howChange == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) c_2.g(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.R;
 
 /**
@@ -76,25 +76,25 @@ public final class ActivityAlgorithmBinding implements ViewBinding {
     // Only the first missing id, in this order, is reported.
     missingId: {
       id = R.id.algorithm_formula;
-      RelativeLayout algorithmFormula = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout algorithmFormula = ViewBindings.findChildViewById(rootView, id);
       if (algorithmFormula == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) c_2.g(id, rootView);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.g(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

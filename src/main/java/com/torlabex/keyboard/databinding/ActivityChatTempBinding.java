@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlabex.keyboard.ResourceIds;
@@ -121,7 +121,7 @@ public final class ActivityChatTempBinding implements ViewBinding {
     // not looked up, so only one missing view is reported per call.
     missingId: {
       id = ResourceIds.id.btn_back;
-      LinearLayout btnBack = c_2.g(id, rootView);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class ActivityChatTempBinding implements ViewBinding {
       ConstraintLayout chatContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.copy_text_one;
-      RelativeLayout copyTextOne = c_2.g(id, rootView);
+      RelativeLayout copyTextOne = ViewBindings.findChildViewById(rootView, id);
       if (copyTextOne == null) {
         break missingId;
       }
 
       id = ResourceIds.id.copy_text_three;
-      RelativeLayout copyTextThree = c_2.g(id, rootView);
+      RelativeLayout copyTextThree = ViewBindings.findChildViewById(rootView, id);
       if (copyTextThree == null) {
         break missingId;
       }
 
       id = ResourceIds.id.copy_text_two;
-      RelativeLayout copyTextTwo = c_2.g(id, rootView);
+      RelativeLayout copyTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (copyTextTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.etSearch;
-      TextInputEditText etSearch = c_2.g(id, rootView);
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = ResourceIds.id.inputContainer;
-      LinearLayout inputContainer = c_2.g(id, rootView);
+      LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rcy_chat_view;
-      RecyclerView rcyChatView = c_2.g(id, rootView);
+      RecyclerView rcyChatView = ViewBindings.findChildViewById(rootView, id);
       if (rcyChatView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.scrollView;
-      NestedScrollView scrollView = c_2.g(id, rootView);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.searchInputLayout;
-      TextInputLayout searchInputLayout = c_2.g(id, rootView);
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_icon;
-      ImageView userIcon = c_2.g(id, rootView);
+      ImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_temp_chat_title;
-      FrameLayout userTempChatTitle = c_2.g(id, rootView);
+      FrameLayout userTempChatTitle = ViewBindings.findChildViewById(rootView, id);
       if (userTempChatTitle == null) {
         break missingId;
       }

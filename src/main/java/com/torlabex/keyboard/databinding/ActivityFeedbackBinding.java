@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.torlabex.keyboard.ResourceIds;
 
@@ -92,43 +92,43 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       // Here btn_back is bound as an ImageView, while the other layouts bind the same id as a
       // LinearLayout, so each layout must keep the view type its own binding declares.
       id = ResourceIds.id.btn_back;
-      ImageView btnBack = c_2.g(id, rootView);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.et_contact;
-      TextInputEditText etContact = c_2.g(id, rootView);
+      TextInputEditText etContact = ViewBindings.findChildViewById(rootView, id);
       if (etContact == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feed_back_content;
-      TextView feedBackContent = c_2.g(id, rootView);
+      TextView feedBackContent = ViewBindings.findChildViewById(rootView, id);
       if (feedBackContent == null) {
         break missingId;
       }
 
       id = ResourceIds.id.multiLineEditText;
-      EditText multiLineEditText = c_2.g(id, rootView);
+      EditText multiLineEditText = ViewBindings.findChildViewById(rootView, id);
       if (multiLineEditText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.submitButton;
-      Button submitButton = c_2.g(id, rootView);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = c_2.g(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -88,7 +88,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = ResourceIds.id.container_view;
-      FrameLayout containerView = c_2.g(id, rootView);
+      FrameLayout containerView = ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class ActivityHomeBinding implements ViewBinding {
       // The id is looked up as tab_home_View, with an upper-case V. Ids are case-sensitive, so the
       // layout must use that exact spelling.
       id = ResourceIds.id.tab_home_View;
-      FrameLayout tabHomeView = c_2.g(id, rootView);
+      FrameLayout tabHomeView = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tab_juese_view;
-      FrameLayout tabJueseView = c_2.g(id, rootView);
+      FrameLayout tabJueseView = ViewBindings.findChildViewById(rootView, id);
       if (tabJueseView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tab_my_view;
-      FrameLayout tabMyView = c_2.g(id, rootView);
+      FrameLayout tabMyView = ViewBindings.findChildViewById(rootView, id);
       if (tabMyView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_home;
-      TextView tvHome = c_2.g(id, rootView);
+      TextView tvHome = ViewBindings.findChildViewById(rootView, id);
       if (tvHome == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_juese;
-      TextView tvJuese = c_2.g(id, rootView);
+      TextView tvJuese = ViewBindings.findChildViewById(rootView, id);
       if (tvJuese == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_my;
-      TextView tvMy = c_2.g(id, rootView);
+      TextView tvMy = ViewBindings.findChildViewById(rootView, id);
       if (tvMy == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlabex.keyboard.ResourceIds;
@@ -138,25 +138,25 @@ public final class ActivityLoginBinding implements ViewBinding {
     // in this order, so fixing one may expose the next on the following run.
     missingId: {
       id = ResourceIds.id.agree_btn;
-      ImageView agreeBtn = c_2.g(id, rootView);
+      ImageView agreeBtn = ViewBindings.findChildViewById(rootView, id);
       if (agreeBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.agree_check;
-      LinearLayout agreeCheck = c_2.g(id, rootView);
+      LinearLayout agreeCheck = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheck == null) {
         break missingId;
       }
 
       id = ResourceIds.id.btn_back;
-      LinearLayout btnBack = c_2.g(id, rootView);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.btnGetCode;
-      Button btnGetCode = c_2.g(id, rootView);
+      Button btnGetCode = ViewBindings.findChildViewById(rootView, id);
       if (btnGetCode == null) {
         break missingId;
       }
@@ -165,80 +165,80 @@ public final class ActivityLoginBinding implements ViewBinding {
       // them in the layout still binds without error, because bind checks for their presence, not
       // which one is which.
       id = ResourceIds.id.ep_textInput;
-      TextInputLayout epTextInput = c_2.g(id, rootView);
+      TextInputLayout epTextInput = ViewBindings.findChildViewById(rootView, id);
       if (epTextInput == null) {
         break missingId;
       }
 
       id = ResourceIds.id.etCode;
-      TextInputEditText etCode = c_2.g(id, rootView);
+      TextInputEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       // etCode and etPhone are both TextInputEditText, so the same holds for this pair.
       id = ResourceIds.id.etPhone;
-      TextInputEditText etPhone = c_2.g(id, rootView);
+      TextInputEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.id.et_textInput;
-      TextInputLayout etTextInput = c_2.g(id, rootView);
+      TextInputLayout etTextInput = ViewBindings.findChildViewById(rootView, id);
       if (etTextInput == null) {
         break missingId;
       }
 
       id = ResourceIds.id.loginButton;
-      Button loginButton = c_2.g(id, rootView);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.qq_btn;
-      LinearLayout qqBtn = c_2.g(id, rootView);
+      LinearLayout qqBtn = ViewBindings.findChildViewById(rootView, id);
       if (qqBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.qq_login_btn;
-      AppCompatImageView qqLoginBtn = c_2.g(id, rootView);
+      AppCompatImageView qqLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (qqLoginBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView1;
-      TextView textView1 = c_2.g(id, rootView);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView2;
-      TextView textView2 = c_2.g(id, rootView);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = c_2.g(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.wx_btn;
-      LinearLayout wxBtn = c_2.g(id, rootView);
+      LinearLayout wxBtn = ViewBindings.findChildViewById(rootView, id);
       if (wxBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.wx_login_btn;
-      AppCompatImageView wxLoginBtn = c_2.g(id, rootView);
+      AppCompatImageView wxLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (wxLoginBtn == null) {
         break missingId;
       }

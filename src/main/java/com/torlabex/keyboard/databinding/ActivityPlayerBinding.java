@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -64,13 +64,13 @@ public final class ActivityPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.btn_back;
-      LinearLayout btnBack = c_2.g(id, rootView);
+      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.player_view;
-      PlayerView playerView = c_2.g(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

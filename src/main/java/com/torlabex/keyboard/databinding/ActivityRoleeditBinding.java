@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -85,37 +85,37 @@ public final class ActivityRoleeditBinding implements ViewBinding {
     // lookup order decides which one the message reports.
     missingId: {
       id = ResourceIds.id.btn_back;
-      ImageView btnBack = (ImageView) c_2.g(id, rootView);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rcy_role_view;
-      RecyclerView rcyRoleView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView rcyRoleView = ViewBindings.findChildViewById(rootView, id);
       if (rcyRoleView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sureBtn;
-      Button sureBtn = (Button) c_2.g(id, rootView);
+      Button sureBtn = ViewBindings.findChildViewById(rootView, id);
       if (sureBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toRoleBtn;
-      Button toRoleBtn = (Button) c_2.g(id, rootView);
+      Button toRoleBtn = ViewBindings.findChildViewById(rootView, id);
       if (toRoleBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.g(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

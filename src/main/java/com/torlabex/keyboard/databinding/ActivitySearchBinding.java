@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -95,25 +95,25 @@ public final class ActivitySearchBinding implements ViewBinding {
       // the other bindings. If the type in the layout differs, the cast throws rather than
       // reporting a missing id.
       id = ResourceIds.id.btnBack;
-      ImageButton btnBack = (ImageButton) c_2.g(id, rootView);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.etSearch;
-      TextInputEditText etSearch = (TextInputEditText) c_2.g(id, rootView);
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = ResourceIds.id.noData;
-      ImageView noData = (ImageView) c_2.g(id, rootView);
+      ImageView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rvSearchResults;
-      RecyclerView rvSearchResults = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView rvSearchResults = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResults == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class ActivitySearchBinding implements ViewBinding {
       // The search button is bound as a TextView, so any TextView subclass placed in the layout
       // satisfies this cast.
       id = ResourceIds.id.search_btn;
-      TextView searchBtn = (TextView) c_2.g(id, rootView);
+      TextView searchBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.searchInputLayout;
-      TextInputLayout searchInputLayout = (TextInputLayout) c_2.g(id, rootView);
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) c_2.g(id, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -80,31 +80,31 @@ public final class ActivitySexsettingBinding implements ViewBinding {
     // reports the first gap in this order.
     missingId: {
       id = ResourceIds.id.btn_back;
-      ImageView btnBack = (ImageView) c_2.g(id, rootView);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sex_select;
-      RelativeLayout sexSelect = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout sexSelect = ViewBindings.findChildViewById(rootView, id);
       if (sexSelect == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.g(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_sex;
-      TextView tvSex = (TextView) c_2.g(id, rootView);
+      TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

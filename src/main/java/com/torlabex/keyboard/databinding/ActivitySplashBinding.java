@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -98,49 +98,49 @@ public final class ActivitySplashBinding implements ViewBinding {
     // missing in this order.
     missingId: {
       id = ResourceIds.id.agree_view;
-      RelativeLayout agreeView = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout agreeView = ViewBindings.findChildViewById(rootView, id);
       if (agreeView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_view;
-      LinearLayout bottomView = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.btn_agree;
-      FrameLayout btnAgree = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = ResourceIds.id.btn_not;
-      FrameLayout btnNot = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout btnNot = ViewBindings.findChildViewById(rootView, id);
       if (btnNot == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_logo2;
-      ImageView ivLogo2 = (ImageView) c_2.g(id, rootView);
+      ImageView ivLogo2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_content;
-      TextView tvContent = (TextView) c_2.g(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) c_2.g(id, rootView);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) c_2.g(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

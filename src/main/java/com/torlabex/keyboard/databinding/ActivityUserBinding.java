@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -91,49 +91,49 @@ public final class ActivityUserBinding {
         int id;
         missingId: {
             id = ResourceIds.id.btn_back;
-            ImageView btnBack = (ImageView) c_2.g(id, rootView);
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.delete_account;
-            RelativeLayout deleteAccount = (RelativeLayout) c_2.g(id, rootView);
+            RelativeLayout deleteAccount = ViewBindings.findChildViewById(rootView, id);
             if (deleteAccount == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.logoutButton;
-            Button logoutButton = (Button) c_2.g(id, rootView);
+            Button logoutButton = ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.nick_name;
-            TextView nickName = (TextView) c_2.g(id, rootView);
+            TextView nickName = ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.g(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.tv_title;
-            TextView tvTitle = (TextView) c_2.g(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_avatar;
-            ImageView userAvatar = (ImageView) c_2.g(id, rootView);
+            ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_id;
-            TextView userId = (TextView) c_2.g(id, rootView);
+            TextView userId = ViewBindings.findChildViewById(rootView, id);
             if (userId == null) {
                 break missingId;
             }

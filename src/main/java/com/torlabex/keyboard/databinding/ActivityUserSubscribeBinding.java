@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -100,73 +100,73 @@ public final class ActivityUserSubscribeBinding {
             // The same btn_back id is cast to ImageView here, so this layout must declare an
             // ImageView under it.
             id = ResourceIds.id.btn_back;
-            ImageView btnBack = (ImageView) c_2.g(id, rootView);
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.mine_avatar;
-            ImageView mineAvatar = (ImageView) c_2.g(id, rootView);
+            ImageView mineAvatar = ViewBindings.findChildViewById(rootView, id);
             if (mineAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.mine_ding_yue_two;
-            LinearLayout mineDingYueTwo = (LinearLayout) c_2.g(id, rootView);
+            LinearLayout mineDingYueTwo = ViewBindings.findChildViewById(rootView, id);
             if (mineDingYueTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.mine_header;
-            RelativeLayout mineHeader = (RelativeLayout) c_2.g(id, rootView);
+            RelativeLayout mineHeader = ViewBindings.findChildViewById(rootView, id);
             if (mineHeader == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.mine_info;
-            RelativeLayout mineInfo = (RelativeLayout) c_2.g(id, rootView);
+            RelativeLayout mineInfo = ViewBindings.findChildViewById(rootView, id);
             if (mineInfo == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.nick_name;
-            TextView nickName = (TextView) c_2.g(id, rootView);
+            TextView nickName = ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.g(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.tv_title;
-            TextView tvTitle = (TextView) c_2.g(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_desc;
-            TextView userDesc = (TextView) c_2.g(id, rootView);
+            TextView userDesc = ViewBindings.findChildViewById(rootView, id);
             if (userDesc == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_id;
-            TextView userId = (TextView) c_2.g(id, rootView);
+            TextView userId = ViewBindings.findChildViewById(rootView, id);
             if (userId == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_id_content;
-            LinearLayout userIdContent = (LinearLayout) c_2.g(id, rootView);
+            LinearLayout userIdContent = ViewBindings.findChildViewById(rootView, id);
             if (userIdContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_id_copy;
-            TextView userIdCopy = (TextView) c_2.g(id, rootView);
+            TextView userIdCopy = ViewBindings.findChildViewById(rootView, id);
             if (userIdCopy == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -107,79 +107,79 @@ public final class ActivityVipBuyBinding {
             // activity_user_subscribe cast the same id to ImageView. Each binding follows its own
             // layout's widget type.
             id = ResourceIds.id.btn_back;
-            ImageButton btnBack = (ImageButton) c_2.g(id, rootView);
+            ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.payButton;
-            Button payButton = (Button) c_2.g(id, rootView);
+            Button payButton = ViewBindings.findChildViewById(rootView, id);
             if (payButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.pay_way_change;
-            ImageView payWayChange = (ImageView) c_2.g(id, rootView);
+            ImageView payWayChange = ViewBindings.findChildViewById(rootView, id);
             if (payWayChange == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.payWayWx;
-            Button payWayWx = (Button) c_2.g(id, rootView);
+            Button payWayWx = ViewBindings.findChildViewById(rootView, id);
             if (payWayWx == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.payWayZfb;
-            Button payWayZfb = (Button) c_2.g(id, rootView);
+            Button payWayZfb = ViewBindings.findChildViewById(rootView, id);
             if (payWayZfb == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_Agreement;
-            TextView userAgreement = (TextView) c_2.g(id, rootView);
+            TextView userAgreement = ViewBindings.findChildViewById(rootView, id);
             if (userAgreement == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_Agreement_view;
-            LinearLayout userAgreementView = (LinearLayout) c_2.g(id, rootView);
+            LinearLayout userAgreementView = ViewBindings.findChildViewById(rootView, id);
             if (userAgreementView == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_xieYi_And;
-            TextView userXieYiAnd = (TextView) c_2.g(id, rootView);
+            TextView userXieYiAnd = ViewBindings.findChildViewById(rootView, id);
             if (userXieYiAnd == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.user_xuFei_xieYi;
-            TextView userXuFeiXieYi = (TextView) c_2.g(id, rootView);
+            TextView userXuFeiXieYi = ViewBindings.findChildViewById(rootView, id);
             if (userXuFeiXieYi == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.vip_buy_one_title;
-            TextView vipBuyOneTitle = (TextView) c_2.g(id, rootView);
+            TextView vipBuyOneTitle = ViewBindings.findChildViewById(rootView, id);
             if (vipBuyOneTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.vip_buy_title;
-            RelativeLayout vipBuyTitle = (RelativeLayout) c_2.g(id, rootView);
+            RelativeLayout vipBuyTitle = ViewBindings.findChildViewById(rootView, id);
             if (vipBuyTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.vip_header_icon;
-            ImageView vipHeaderIcon = (ImageView) c_2.g(id, rootView);
+            ImageView vipHeaderIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipHeaderIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.vip_price_view;
-            RecyclerView vipPriceView = (RecyclerView) c_2.g(id, rootView);
+            RecyclerView vipPriceView = ViewBindings.findChildViewById(rootView, id);
             if (vipPriceView == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -69,19 +69,19 @@ public final class ChatTempListItemBinding {
         int id;
         missingId: {
             id = ResourceIds.id.iv_avatar;
-            ImageView ivAvatar = (ImageView) c_2.g(id, rootView);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.message_container;
-            LinearLayout messageContainer = (LinearLayout) c_2.g(id, rootView);
+            LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.tv_content;
-            TextView tvContent = (TextView) c_2.g(id, rootView);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -67,7 +67,7 @@ public final class CustomAuthButtonsBinding {
 
             // The id is first assigned here, so the error below can only ever name wx_login_btn.
             id = ResourceIds.id.wx_login_btn;
-            AppCompatImageView wxLoginBtn = (AppCompatImageView) c_2.g(id, rootView);
+            AppCompatImageView wxLoginBtn = ViewBindings.findChildViewById(rootView, id);
             if (wxLoginBtn == null) {
                 break missingId;
             }

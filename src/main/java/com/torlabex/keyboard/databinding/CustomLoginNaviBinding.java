@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class CustomLoginNaviBinding {
         int id;
         missingId: {
             id = ResourceIds.id.ibtn_back;
-            ImageButton ibtnBack = (ImageButton) c_2.g(id, rootView);
+            ImageButton ibtnBack = ViewBindings.findChildViewById(rootView, id);
             if (ibtnBack == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class CustomLoginNaviBinding {
             // stateView is kept as a plain View with no cast, so any widget type under state_view
             // is accepted; only a null lookup fails.
             id = ResourceIds.id.state_view;
-            View stateView = c_2.g(id, rootView);
+            View stateView = ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -69,13 +69,13 @@ public final class DialogLoadingBinding {
         int id;
         missingId: {
             id = ResourceIds.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) c_2.g(id, rootView);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.tv_loading_message;
-            TextView tvLoadingMessage = (TextView) c_2.g(id, rootView);
+            TextView tvLoadingMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingMessage == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -60,17 +60,17 @@ public final class DialogVipBuyBackBinding {
   public static DialogVipBuyBackBinding bind(@NonNull View rootView) {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
-    // Lookups stop at the first null from c_2.g. If several views are missing, only the first
+    // Lookups stop at the first null from findChildViewById. If several views are missing, only the first
     // one's id is reported.
     missingId: {
       id = ResourceIds.id.ivDialogImage;
-      ImageView ivDialogImage = (ImageView) c_2.g(id, rootView);
+      ImageView ivDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_loading_message;
-      TextView tvLoadingMessage = (TextView) c_2.g(id, rootView);
+      TextView tvLoadingMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingMessage == null) {
         break missingId;
       }

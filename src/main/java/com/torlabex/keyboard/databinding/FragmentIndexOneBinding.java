@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -87,23 +87,23 @@ public final class FragmentIndexOneBinding {
   public static FragmentIndexOneBinding bind(@NonNull View rootView) {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
-    // Lookups run in field order and stop at the first null from c_2.g. Only that first missing id
+    // Lookups run in field order and stop at the first null from findChildViewById. Only that first missing id
     // reaches the error, even when later ones are missing too.
     missingId: {
       id = ResourceIds.id.cate_role_view;
-      RecyclerView cateRoleView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView cateRoleView = ViewBindings.findChildViewById(rootView, id);
       if (cateRoleView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_header_icon;
-      ImageView homeHeaderIcon = (ImageView) c_2.g(id, rootView);
+      ImageView homeHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.list_role_view;
-      RecyclerView listRoleView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView listRoleView = ViewBindings.findChildViewById(rootView, id);
       if (listRoleView == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class FragmentIndexOneBinding {
       // This id and search_Button keep their mixed case, and the constant names must match the
       // layout's ids exactly.
       id = ResourceIds.id.my_kb_Button;
-      Button myKbButton = (Button) c_2.g(id, rootView);
+      Button myKbButton = ViewBindings.findChildViewById(rootView, id);
       if (myKbButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.role_header;
-      RelativeLayout roleHeader = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout roleHeader = ViewBindings.findChildViewById(rootView, id);
       if (roleHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.id.search_bg;
-      RelativeLayout searchBg = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
 
       id = ResourceIds.id.search_Button;
-      Button searchButton = (Button) c_2.g(id, rootView);
+      Button searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }

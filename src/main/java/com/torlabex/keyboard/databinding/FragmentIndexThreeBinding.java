@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -153,133 +153,133 @@ public final class FragmentIndexThreeBinding {
   public static FragmentIndexThreeBinding bind(@NonNull View rootView) {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
-    // Lookups run in field order and stop at the first null from c_2.g. Only the first missing id
+    // Lookups run in field order and stop at the first null from findChildViewById. Only the first missing id
     // is named, so fixing one can reveal the next on a later run.
     missingId: {
       id = ResourceIds.id.feed_back;
       // Each cast assumes the layout gives this id to a view of that type. A mismatch throws
       // ClassCastException, not the missing-view error below.
-      RelativeLayout feedBack = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout feedBack = ViewBindings.findChildViewById(rootView, id);
       if (feedBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.keyboard_sex_set;
-      RelativeLayout keyboardSexSet = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout keyboardSexSet = ViewBindings.findChildViewById(rootView, id);
       if (keyboardSexSet == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_about;
-      RelativeLayout mineAbout = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout mineAbout = ViewBindings.findChildViewById(rootView, id);
       if (mineAbout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_avatar;
-      ImageView mineAvatar = (ImageView) c_2.g(id, rootView);
+      ImageView mineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mineAvatar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_header;
-      RelativeLayout mineHeader = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout mineHeader = ViewBindings.findChildViewById(rootView, id);
       if (mineHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_header_bg;
-      ImageView mineHeaderBg = (ImageView) c_2.g(id, rootView);
+      ImageView mineHeaderBg = ViewBindings.findChildViewById(rootView, id);
       if (mineHeaderBg == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_info;
-      RelativeLayout mineInfo = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout mineInfo = ViewBindings.findChildViewById(rootView, id);
       if (mineInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_kb_one;
-      LinearLayout mineKbOne = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout mineKbOne = ViewBindings.findChildViewById(rootView, id);
       if (mineKbOne == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_kb_one_item;
-      ImageView mineKbOneItem = (ImageView) c_2.g(id, rootView);
+      ImageView mineKbOneItem = ViewBindings.findChildViewById(rootView, id);
       if (mineKbOneItem == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_kb_one_item_title;
-      TextView mineKbOneItemTitle = (TextView) c_2.g(id, rootView);
+      TextView mineKbOneItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (mineKbOneItemTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_kb_two;
-      LinearLayout mineKbTwo = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout mineKbTwo = ViewBindings.findChildViewById(rootView, id);
       if (mineKbTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_vip;
-      RelativeLayout mineVip = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout mineVip = ViewBindings.findChildViewById(rootView, id);
       if (mineVip == null) {
         break missingId;
       }
 
       id = ResourceIds.id.mine_vip_bg;
-      ImageView mineVipBg = (ImageView) c_2.g(id, rootView);
+      ImageView mineVipBg = ViewBindings.findChildViewById(rootView, id);
       if (mineVipBg == null) {
         break missingId;
       }
 
       id = ResourceIds.id.nick_name;
-      TextView nickName = (TextView) c_2.g(id, rootView);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.open_vip;
-      RelativeLayout openVip = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout openVip = ViewBindings.findChildViewById(rootView, id);
       if (openVip == null) {
         break missingId;
       }
 
       id = ResourceIds.id.open_vip_title;
-      TextView openVipTitle = (TextView) c_2.g(id, rootView);
+      TextView openVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (openVipTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.to_share;
-      RelativeLayout toShare = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout toShare = ViewBindings.findChildViewById(rootView, id);
       if (toShare == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_desc;
-      TextView userDesc = (TextView) c_2.g(id, rootView);
+      TextView userDesc = ViewBindings.findChildViewById(rootView, id);
       if (userDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_id;
-      TextView userId = (TextView) c_2.g(id, rootView);
+      TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_id_content;
-      LinearLayout userIdContent = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout userIdContent = ViewBindings.findChildViewById(rootView, id);
       if (userIdContent == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_id_copy;
-      TextView userIdCopy = (TextView) c_2.g(id, rootView);
+      TextView userIdCopy = ViewBindings.findChildViewById(rootView, id);
       if (userIdCopy == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -154,31 +154,31 @@ public final class FragmentIndexTwoBinding {
       id = ResourceIds.id.actionButton;
       // A view of the wrong type fails its cast with ClassCastException instead of reaching the
       // missing-view message.
-      Button actionButton = (Button) c_2.g(id, rootView);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.floatBall_btn;
-      ImageView floatBallBtn = (ImageView) c_2.g(id, rootView);
+      ImageView floatBallBtn = ViewBindings.findChildViewById(rootView, id);
       if (floatBallBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.floatBall_close_btn;
-      ImageView floatBallCloseBtn = (ImageView) c_2.g(id, rootView);
+      ImageView floatBallCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (floatBallCloseBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.float_ball_view;
-      FrameLayout floatBallView = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout floatBallView = ViewBindings.findChildViewById(rootView, id);
       if (floatBallView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_center_btn;
-      LinearLayout homeCenterBtn = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout homeCenterBtn = ViewBindings.findChildViewById(rootView, id);
       if (homeCenterBtn == null) {
         break missingId;
       }
@@ -188,73 +188,73 @@ public final class FragmentIndexTwoBinding {
       FrameLayout homeContainer = (FrameLayout) rootView;
 
       id = ResourceIds.id.home_dzjs_iconRight;
-      ImageView homeDzjsIconRight = (ImageView) c_2.g(id, rootView);
+      ImageView homeDzjsIconRight = ViewBindings.findChildViewById(rootView, id);
       if (homeDzjsIconRight == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_edit_iconRight;
-      ImageView homeEditIconRight = (ImageView) c_2.g(id, rootView);
+      ImageView homeEditIconRight = ViewBindings.findChildViewById(rootView, id);
       if (homeEditIconRight == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_header;
-      RelativeLayout homeHeader = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_header_icon;
-      ImageView homeHeaderIcon = (ImageView) c_2.g(id, rootView);
+      ImageView homeHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_heart_icon;
-      ImageView homeHeartIcon = (ImageView) c_2.g(id, rootView);
+      ImageView homeHeartIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeHeartIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_ltsc_iconLeft;
-      ImageView homeLtscIconLeft = (ImageView) c_2.g(id, rootView);
+      ImageView homeLtscIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (homeLtscIconLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_my_kb_title;
-      RelativeLayout homeMyKbTitle = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout homeMyKbTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeMyKbTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.home_sex_label;
-      TextView homeSexLabel = (TextView) c_2.g(id, rootView);
+      TextView homeSexLabel = ViewBindings.findChildViewById(rootView, id);
       if (homeSexLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rcy_role_view;
-      RecyclerView rcyRoleView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView rcyRoleView = ViewBindings.findChildViewById(rootView, id);
       if (rcyRoleView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sex_view;
-      LinearLayout sexView = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout sexView = ViewBindings.findChildViewById(rootView, id);
       if (sexView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.to_vip_btn;
-      ImageView toVipBtn = (ImageView) c_2.g(id, rootView);
+      ImageView toVipBtn = ViewBindings.findChildViewById(rootView, id);
       if (toVipBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.top_right_vip_btn;
-      ImageView topRightVipBtn = (ImageView) c_2.g(id, rootView);
+      ImageView topRightVipBtn = ViewBindings.findChildViewById(rootView, id);
       if (topRightVipBtn == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -75,19 +75,19 @@ public final class KeyboardHiCateItemBinding {
       // Lookups run bgIcon, cate_content, then itemName. The first that comes back null is the one
       // named in the exception.
       id = ResourceIds.id.bgIcon;
-      AppCompatImageView bgIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView bgIcon = ViewBindings.findChildViewById(rootView, id);
       if (bgIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cate_content;
-      FrameLayout cateContent = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout cateContent = ViewBindings.findChildViewById(rootView, id);
       if (cateContent == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemName;
-      AppCompatTextView itemName = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -68,13 +68,13 @@ public final class KeyboardHiListItemBinding {
     missingId: {
       // itemName is checked before role_content, so it is the one reported when both are missing.
       id = ResourceIds.id.itemName;
-      AppCompatTextView itemName = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.role_content;
-      LinearLayout roleContent = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout roleContent = ViewBindings.findChildViewById(rootView, id);
       if (roleContent == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -224,115 +224,115 @@ public final class KeyboardViewBinding {
       id = ResourceIds.id.ai_msg;
       // If a view exists under this ID but has another class, the cast throws ClassCastException,
       // not the missing-view exception.
-      TextView aiMsg = (TextView) c_2.g(id, rootView);
+      TextView aiMsg = ViewBindings.findChildViewById(rootView, id);
       if (aiMsg == null) {
         break missingId;
       }
 
       id = ResourceIds.id.change_icon;
-      ImageView changeIcon = (ImageView) c_2.g(id, rootView);
+      ImageView changeIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.help_answer_view;
-      FrameLayout helpAnswerView = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout helpAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (helpAnswerView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_btn_back;
-      ImageView hiBtnBack = (ImageView) c_2.g(id, rootView);
+      ImageView hiBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (hiBtnBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_cate_top_view;
-      LinearLayout hiCateTopView = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout hiCateTopView = ViewBindings.findChildViewById(rootView, id);
       if (hiCateTopView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_cate_view;
-      RecyclerView hiCateView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView hiCateView = ViewBindings.findChildViewById(rootView, id);
       if (hiCateView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_icon;
-      ImageView hiIcon = (ImageView) c_2.g(id, rootView);
+      ImageView hiIcon = ViewBindings.findChildViewById(rootView, id);
       if (hiIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_item_view;
-      RelativeLayout hiItemView = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout hiItemView = ViewBindings.findChildViewById(rootView, id);
       if (hiItemView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hi_view;
-      FrameLayout hiView = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout hiView = ViewBindings.findChildViewById(rootView, id);
       if (hiView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_icon;
-      ImageView ivIcon = (ImageView) c_2.g(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.iv_past;
-      ImageView ivPast = (ImageView) c_2.g(id, rootView);
+      ImageView ivPast = ViewBindings.findChildViewById(rootView, id);
       if (ivPast == null) {
         break missingId;
       }
 
       id = ResourceIds.id.keyboard;
-      LinearLayout keyboard = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = ResourceIds.id.keyboard_hi_view;
-      RecyclerView keyboardHiView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView keyboardHiView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardHiView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.keyboard_role_view;
-      RecyclerView keyboardRoleView = (RecyclerView) c_2.g(id, rootView);
+      RecyclerView keyboardRoleView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardRoleView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.miyu_keyboard_view;
-      RelativeLayout miyuKeyboardView = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout miyuKeyboardView = ViewBindings.findChildViewById(rootView, id);
       if (miyuKeyboardView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.navigation_view;
-      RelativeLayout navigationView = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.past_reply_view;
-      RelativeLayout pastReplyView = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout pastReplyView = ViewBindings.findChildViewById(rootView, id);
       if (pastReplyView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.past_view;
-      LinearLayout pastView = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout pastView = ViewBindings.findChildViewById(rootView, id);
       if (pastView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.past_view2;
-      LinearLayout pastView2 = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout pastView2 = ViewBindings.findChildViewById(rootView, id);
       if (pastView2 == null) {
         break missingId;
       }
@@ -342,67 +342,67 @@ public final class KeyboardViewBinding {
       FrameLayout rootView2 = (FrameLayout) rootView;
 
       id = ResourceIds.id.run_se_view;
-      FrameLayout runSeView = (FrameLayout) c_2.g(id, rootView);
+      FrameLayout runSeView = ViewBindings.findChildViewById(rootView, id);
       if (runSeView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tab_switch_view;
-      LinearLayout tabSwitchView = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout tabSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (tabSwitchView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title_yu;
-      TextView titleYu = (TextView) c_2.g(id, rootView);
+      TextView titleYu = ViewBindings.findChildViewById(rootView, id);
       if (titleYu == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_back;
-      ImageView tvBack = (ImageView) c_2.g(id, rootView);
+      ImageView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_back_hi;
-      ImageView tvBackHi = (ImageView) c_2.g(id, rootView);
+      ImageView tvBackHi = ViewBindings.findChildViewById(rootView, id);
       if (tvBackHi == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_clear;
-      TextView tvClear = (TextView) c_2.g(id, rootView);
+      TextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_clear_hi;
-      TextView tvClearHi = (TextView) c_2.g(id, rootView);
+      TextView tvClearHi = ViewBindings.findChildViewById(rootView, id);
       if (tvClearHi == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_send;
-      TextView tvSend = (TextView) c_2.g(id, rootView);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_send_hi;
-      TextView tvSendHi = (TextView) c_2.g(id, rootView);
+      TextView tvSendHi = ViewBindings.findChildViewById(rootView, id);
       if (tvSendHi == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_ta_past;
-      TextView tvTaPast = (TextView) c_2.g(id, rootView);
+      TextView tvTaPast = ViewBindings.findChildViewById(rootView, id);
       if (tvTaPast == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tv_two_past;
-      TextView tvTwoPast = (TextView) c_2.g(id, rootView);
+      TextView tvTwoPast = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoPast == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -65,13 +65,13 @@ public final class RoleCateItemBinding {
     int id;
     missingId: {
       id = ResourceIds.id.itemBgIcon;
-      AppCompatImageView itemBgIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView itemBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemBgIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemIcon;
-      AppCompatImageView itemIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -102,49 +102,49 @@ public final class RoleCateListItemBinding {
     int id;
     missingId: {
       id = ResourceIds.id.bottom_one;
-      RelativeLayout bottomOne = (RelativeLayout) c_2.g(id, rootView);
+      RelativeLayout bottomOne = ViewBindings.findChildViewById(rootView, id);
       if (bottomOne == null) {
         break missingId;
       }
 
       id = ResourceIds.id.checkIcon;
-      AppCompatImageView checkIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hotIcon;
-      AppCompatImageView hotIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView hotIcon = ViewBindings.findChildViewById(rootView, id);
       if (hotIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hotTitle;
-      AppCompatTextView hotTitle = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView hotTitle = ViewBindings.findChildViewById(rootView, id);
       if (hotTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemContentText;
-      AppCompatTextView itemContentText = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemContentText = ViewBindings.findChildViewById(rootView, id);
       if (itemContentText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemIcon;
-      AppCompatImageView itemIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemTitle;
-      AppCompatTextView itemTitle = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.top_one;
-      LinearLayout topOne = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout topOne = ViewBindings.findChildViewById(rootView, id);
       if (topOne == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -79,25 +79,25 @@ public final class RoleListItemBinding {
     // id is updated before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = ResourceIds.id.itemIcon;
-      AppCompatImageView itemIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemName;
-      AppCompatTextView itemName = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.role_add;
-      ImageView roleAdd = (ImageView) c_2.g(id, rootView);
+      ImageView roleAdd = ViewBindings.findChildViewById(rootView, id);
       if (roleAdd == null) {
         break missingId;
       }
 
       id = ResourceIds.id.role_content;
-      LinearLayout roleContent = (LinearLayout) c_2.g(id, rootView);
+      LinearLayout roleContent = ViewBindings.findChildViewById(rootView, id);
       if (roleContent == null) {
         break missingId;
       }

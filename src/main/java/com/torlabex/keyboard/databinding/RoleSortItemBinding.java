@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -74,19 +74,19 @@ public final class RoleSortItemBinding {
     // Only the first missing view is reported; lookups stop at it, deleteIcon first.
     missingId: {
       id = ResourceIds.id.deleteIcon;
-      AppCompatImageView deleteIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemIcon;
-      AppCompatImageView itemIcon = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.itemName;
-      AppCompatTextView itemName = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -75,19 +75,19 @@ public final class VipCommentListItemBinding {
     // comment_content, user_avatar, user_name.
     missingId: {
       id = ResourceIds.id.comment_content;
-      AppCompatTextView commentContent = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_avatar;
-      AppCompatImageView userAvatar = (AppCompatImageView) c_2.g(id, rootView);
+      AppCompatImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.user_name;
-      AppCompatTextView userName = (AppCompatTextView) c_2.g(id, rootView);
+      AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.torlabex.keyboard.ResourceIds;
 
 /**
@@ -79,25 +79,25 @@ public final class VipPriceListTwoItemBinding {
     // is absent.
     missingId: {
       id = ResourceIds.id.price_desc_tv;
-      TextView priceDescTv = (TextView) c_2.g(id, rootView);
+      TextView priceDescTv = ViewBindings.findChildViewById(rootView, id);
       if (priceDescTv == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_title_tv;
-      TextView priceTitleTv = (TextView) c_2.g(id, rootView);
+      TextView priceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTitleTv == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_tv;
-      TextView priceTv = (TextView) c_2.g(id, rootView);
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recommend_Icon;
-      ImageView recommendIcon = (ImageView) c_2.g(id, rootView);
+      ImageView recommendIcon = ViewBindings.findChildViewById(rootView, id);
       if (recommendIcon == null) {
         break missingId;
       }
