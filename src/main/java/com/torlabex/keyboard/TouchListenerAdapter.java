@@ -24,10 +24,10 @@ public final class TouchListenerAdapter implements View.OnTouchListener {
             case 0:
                 return IndexTwoFragment.onFloatBallTouch((IndexTwoFragment) target, v, event);
             default: {
-                y4.TouchDebouncer touchDebouncer = (y4.TouchDebouncer) target;
+                TouchDebouncer touchDebouncer = (TouchDebouncer) target;
                 // Only ACTION_UP (1) is handled. False is always returned, so the view still
                 // processes the event itself.
-                if (event.getAction() != 1) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 // Taps more than 300 ms apart clear the recent-tap flag.

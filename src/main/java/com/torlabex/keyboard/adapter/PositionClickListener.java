@@ -21,8 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Variants 0 to 2 forward to adapter handlers. Any other value treats the adapter field as
-        // a j_2.
+        // Variants 0 to 2 forward to adapter handlers. Any other value does nothing.
         switch (variant) {
             case 0:
                 RoleCateGroupAdapter.onItemClick((RoleCateGroupAdapter) adapter, position, v);

@@ -3,30 +3,30 @@ package com.torlabex.keyboard.adapter;
 import android.view.View;
 
 /**
- * Runnable that passes a view and a position to a ChatTempListAdapter view holder handler.
+ * Runnable that passes a view and a maximum width to a ChatTempListAdapter view holder handler.
  */
 public final class ViewActionRunnable implements Runnable {
 
     public final int variant;
     public final View view;
-    public final int position;
+    public final int maxWidth;
 
-    public ViewActionRunnable(View view, int position, int variant) {
+    public ViewActionRunnable(View view, int maxWidth, int variant) {
         this.variant = variant;
         this.view = view;
-        this.position = position;
+        this.maxWidth = maxWidth;
     }
 
     @Override
     public final void run() {
         // Variant 0 targets OwnMessageViewHolder and any other value ViewHolder. Both take the
-        // position first and the view second, the reverse of the constructor's order.
+        // maximum width first and the view second, the reverse of the constructor's order.
         switch (variant) {
             case 0:
-                ChatTempListAdapter.OwnMessageViewHolder.applyMaxWidth(position, view);
+                ChatTempListAdapter.OwnMessageViewHolder.applyMaxWidth(maxWidth, view);
                 return;
             default:
-                ChatTempListAdapter.ViewHolder.applyMaxWidth(position, view);
+                ChatTempListAdapter.ViewHolder.applyMaxWidth(maxWidth, view);
                 return;
         }
     }

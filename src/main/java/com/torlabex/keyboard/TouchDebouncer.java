@@ -1,4 +1,4 @@
-package y4;
+package com.torlabex.keyboard;
 
 /**
  * A view's touch-up handling that TouchListenerAdapter debounces: before each handleTouchUp it
