@@ -78,7 +78,7 @@ class AddKeyboardActivity : AppCompatActivity() {
         // These helpers return fixed values: dark font true, null view and FLAG_SHOW_BAR, since
         // isHideStatus always returns false.
         val isDarkFont = statusBarDark()
-        val heightResId = getStatView()
+        val statusBarView = getStatView()
         val status = if (isHideStatus()) {
             BarHide.FLAG_HIDE_BAR
         } else {
@@ -86,7 +86,7 @@ class AddKeyboardActivity : AppCompatActivity() {
         }
         ImmersionBar.with(this)
             .statusBarDarkFont(isDarkFont)
-            .statusBarView(heightResId)
+            .statusBarView(statusBarView)
             .hideBar(status)
             .init()
 
@@ -206,8 +206,7 @@ class AddKeyboardActivity : AppCompatActivity() {
             // ENABLED_INPUT_METHODS is a colon-separated list of "package/service" ids, e.g.
             // "a.b/.X:com.torlabex.keyboard/.Y" matches through "com.torlabex.keyboard/". A missing
             // setting becomes "" and yields false.
-            val result = enabledIme.contains("$pkgName/")
-            result
+            enabledIme.contains("$pkgName/")
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -219,7 +218,6 @@ class AddKeyboardActivity : AppCompatActivity() {
      */
     fun isCustomKeyboardDefault(context: Context): Boolean {
         val pkgName = context.packageName
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         
         val defaultIme = Settings.Secure.getString(
             context.contentResolver,
@@ -228,9 +226,7 @@ class AddKeyboardActivity : AppCompatActivity() {
         
         // DEFAULT_INPUT_METHOD holds a single "package/service" id, so the prefix identifies the
         // current keyboard's package.
-        val result = defaultIme?.startsWith(pkgName) == true
-        
-        return result
+        return defaultIme?.startsWith(pkgName) == true
     }
 
     /**

@@ -100,7 +100,7 @@ class FloatingBallManager {
         imageView.setOnClickListener(TaggedClickListener(this, context, imageView, 0))
     }
 
-    private fun onBallClick(context: Context, imageView: ImageView, it: View) {
+    private fun onBallClick(context: Context, imageView: ImageView, view: View) {
         run {
 
 
@@ -111,7 +111,7 @@ class FloatingBallManager {
                 switchKeybordChange()
                 // The icon is set again 5000 ms after the click. The delay is posted on the
                 // clicked view.
-                it.postDelayed({ resetFloatBallIcon(imageView) }, 5000)
+                view.postDelayed({ resetFloatBallIcon(imageView) }, 5000)
             } else{
                 println("未获得Activity弹框权限 。。。 ")
             }
@@ -206,20 +206,16 @@ class FloatingBallManager {
      */
     fun isBackgroundStartAllowed(context: Context): Boolean {
 
-        val miuiVersion = Build.VERSION.SDK_INT
-
         // True for any other manufacturer, or for SDK levels above 28 (P). Only in the remaining
         // case is the app-op queried.
-        return !checkManufacturer("Xiaomi") || miuiVersion > Build.VERSION_CODES.P || isXiaomiBgStartPermissionAllowed(context)
+        return !checkManufacturer("Xiaomi") || Build.VERSION.SDK_INT > Build.VERSION_CODES.P || isXiaomiBgStartPermissionAllowed(context)
     }
 
 
 
     fun isBackgroundStartAllowedTwo(context: Context): Boolean {
 
-        val miuiVersion = Build.VERSION.SDK_INT
-
-        return !checkManufacturer("Xiaomi") || miuiVersion > Build.VERSION_CODES.P || isXiaomiBgStartPermissionAllowedTwo(context)
+        return !checkManufacturer("Xiaomi") || Build.VERSION.SDK_INT > Build.VERSION_CODES.P || isXiaomiBgStartPermissionAllowedTwo(context)
     }
 
     @SuppressLint("PrivateApi")

@@ -38,13 +38,11 @@ class IndexOneFragment : Fragment() {
     private fun didToEditSort() {
         val intent = Intent(requireActivity(), RoleEditActivity::class.java)
         startActivity(intent)
-        requireActivity()
     }
 
     private fun didToSearch() {
         val intent = Intent(requireActivity(), SearchActivity::class.java)
         startActivity(intent)
-        requireActivity()
     }
 
     override fun onCreateView(
@@ -100,7 +98,7 @@ class IndexOneFragment : Fragment() {
         })
 
         viewModel.eventList.observe(viewLifecycleOwner, Observer { result ->
-            result?.data?.let { it1 -> refreshItemUI(it1) }
+            result?.data?.let { data -> refreshItemUI(data) }
         })
 
         // A category selection, including the automatic one in refreshCateUI, triggers the item

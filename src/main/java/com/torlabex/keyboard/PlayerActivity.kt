@@ -79,9 +79,8 @@ class PlayerActivity : AppCompatActivity() {
                         }
                         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
                         override fun onPlayerError(error: PlaybackException) {
-                            val playerView = binding.playerView
                             // The error only hides the controls and is not reported anywhere else.
-                            playerView.hideController()
+                            binding.playerView.hideController()
                         }
                         override fun onPlayerErrorChanged(error: PlaybackException?) {}
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
@@ -152,14 +151,11 @@ class PlayerActivity : AppCompatActivity() {
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        // isHideStatus() always returns false here, so sta is 4.
-        var sta = if (isHideStatus()) 3 else 4
-        
         val immersionBar = ImmersionBar.with(this)
         immersionBar.apply {
             statusBarDarkFont(statusBarDark())
             statusBarView(getStatView())
-            hideBar(if (sta == 3) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
+            hideBar(if (isHideStatus()) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
             init()
         }
 

@@ -79,7 +79,7 @@ class SearchActivity : AppCompatActivity() {
         // Clear any earlier empty state before the new result arrives.
         hideNoData()
 
-        viewModel.eventList.observe(this) { it ->
+        viewModel.eventList.observe(this) {
             handleSearchResponse(it)
         }
 
@@ -120,7 +120,7 @@ class SearchActivity : AppCompatActivity() {
 
         // Each map is turned back into JSON and parsed as a RoleItem, so the map keys must line up
         // with RoleItem's field names.
-        list?.forEach { it ->
+        list?.forEach {
             val itemJson = Gson().toJson(it)
             val item = Gson().fromJson(itemJson, RoleItem::class.java)
             itemList.add(item!!)
