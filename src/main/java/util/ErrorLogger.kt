@@ -3,7 +3,7 @@ package util
 import android.util.Log
 
 /** Logs the failures of the app's requests. */
-object TextUtils2 {
+object ErrorLogger {
     fun handleException(e: Throwable, message: String) = logException(e, message)
 
     fun logException(e: Throwable, message: String) {

@@ -88,7 +88,7 @@ class HomeActivity:AppCompatActivity() {
 
 
 
-       LoginTool.onekeyLoginResigter()
+       LoginTool.onekeyLoginRegister()
 
         // ==================== 视频缓存测试 ====================
         // 初始化单例

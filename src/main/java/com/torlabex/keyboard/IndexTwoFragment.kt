@@ -49,7 +49,7 @@ import androidx.fragment.app.viewModels
 class IndexTwoFragment : Fragment() {
 
     private val viewModel: HomeViewModel by viewModels()
-    private val viewModel2: RoleViewModel by viewModels()
+    private val roleViewModel: RoleViewModel by viewModels()
 
     var curHeaderIconView: ImageView? = null
     var sexTv: TextView? = null
@@ -149,7 +149,7 @@ class IndexTwoFragment : Fragment() {
             //判断是否设置为默认
             if (isCustomKeyboardDefault(requireContext())) {
                 //判断是否已经开通过vip
-                if (SingletonData.user != null && SingletonData!!.user!!.vip_info != null) {
+                if (SingletonData.user != null && SingletonData.user!!.vip_info != null) {
                     openFloatBall()
                 }else{
                     //需要开通吧
@@ -253,9 +253,9 @@ class IndexTwoFragment : Fragment() {
             // localSexStr is null if no sex has been chosen yet.
             viewModel.getHomeRoles(localSexStr)
         }
-        viewModel2.eventList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 1)::invoke)
+        roleViewModel.eventList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 1)::invoke)
 
-        viewModel2.getRoleList(10)
+        roleViewModel.getRoleList(10)
 
         view.requireViewById<ImageView>(R.id.to_vip_btn).setOnClickListener(IndexFragmentClickListener(this, 2))
 
@@ -309,8 +309,8 @@ class IndexTwoFragment : Fragment() {
                         newX = newX.coerceAtMost((parentWidth - view.width).toFloat()).coerceAtLeast(0f) // 最大限制：父宽度 - 视图宽度，最小为 0
                         newY = newY.coerceAtMost((parentHeight - view.height).toFloat()).coerceAtLeast(0f) // 最大限制：父高度 - 视图高度，最小为 0
 
-                        view.x = newX.toFloat()
-                        view.y = newY.toFloat()
+                        view.x = newX
+                        view.y = newY
                         return true
                     }
                     // An unconsumed move within the slop reports false so the tap is still
@@ -428,9 +428,9 @@ class IndexTwoFragment : Fragment() {
         // Stored under a fixed key, unlike the per-sex role list. The hi list is requested only
         // after this save.
         MMKV.defaultMMKV().encode("local_keyboard_runse_roles",Gson().toJson(all))
-        viewModel2.hiList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 2)::invoke)
+        roleViewModel.hiList.observe(viewLifecycleOwner, IndexFragmentResponseMapper(this, 2)::invoke)
 
-        viewModel2.getHiList_2()
+        roleViewModel.getHiList()
     }
 
     /**

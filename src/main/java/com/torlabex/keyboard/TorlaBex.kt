@@ -65,10 +65,10 @@ class TorlaBex : Application() {
             AgentHub.app = this
 
             // Create internal components
-            val m = ActivityTracker.getInstance()
+            val tracker = ActivityTracker.getInstance()
             // The tracker is registered before the logging callbacks in
             // setupActivityLifecycleCallbacks, so it receives each lifecycle event first.
-            registerActivityLifecycleCallbacks(m)
+            registerActivityLifecycleCallbacks(tracker)
 
             AgentHub.holder = TrackerHolder().apply { app = AgentHub.app }
             AgentHub.session = AgentHub.session ?: SessionState(4)

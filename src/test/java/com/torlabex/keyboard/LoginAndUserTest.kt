@@ -131,7 +131,7 @@ class LoginAndUserTest {
 
     @Test fun oneKeyLoginThroughLoginTool() {
         backend()
-        LoginTool.onekeyLoginResigter()
+        LoginTool.onekeyLoginRegister()
         LoginTool.didShowOnekeyLogin()
         val page = Robolectric.buildActivity(LoginAuthActivity::class.java, nextStarted()).setup().get()
         assertTrue(page.findViewById<View>(R.id.ibtn_back) != null && page.findViewById<View>(R.id.wx_login_btn) != null)

@@ -49,7 +49,7 @@ class RoleCateItemListAdapter(
         /** Adds the role to, or removes it from, the keyboard roles and flips the icon. */
         @JvmStatic fun onCheckIconClick(added: Ref.BooleanRef?, item: RoleItem?, holder: ViewHolder?, view: View) {
             if (added == null || item == null || holder == null) return
-            if (added.element) SingletonData.removeRoleToLcal(item) else SingletonData.addRoleToLocal(item)
+            if (added.element) SingletonData.removeRoleFromLocal(item) else SingletonData.addRoleToLocal(item)
             added.element = !added.element
             showCheck(holder, added.element)
         }

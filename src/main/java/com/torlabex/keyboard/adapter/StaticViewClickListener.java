@@ -2,8 +2,8 @@ package com.torlabex.keyboard.adapter;
 
 import android.view.View;
 
-import com.torlabex.keyboard.login.LoginTool$didShowOnekeyLogin$1$2;
-import com.torlabex.keyboard.login.LoginTool$didShowOnekeyLogin$1$3;
+import com.torlabex.keyboard.login.OneKeyAuthBackClick;
+import com.torlabex.keyboard.login.OneKeyAuthWxLoginClick;
 
 /**
  * Click listener for static handlers that take only the clicked view.
@@ -28,10 +28,10 @@ public final class StaticViewClickListener implements View.OnClickListener {
                 RoleSortAdapter.onEmptyClick(v);
                 return;
             case 2:
-                LoginTool$didShowOnekeyLogin$1$2.quitLoginOnBack(v);
+                OneKeyAuthBackClick.quitLoginOnBack(v);
                 return;
             default:
-                LoginTool$didShowOnekeyLogin$1$3.onWxLoginClick(v);
+                OneKeyAuthWxLoginClick.onWxLoginClick(v);
                 return;
         }
     }

@@ -112,11 +112,11 @@ class MiyuKeyboardService : InputMethodService() {
                 launchIntent.putExtra("isShowVipToast", true)
                 startActivity(launchIntent)
             }else {
-                 openMainAppViaDeepLinkTwo()
+                 openMainAppVipViaDeepLink()
             }
         } catch (e: Exception) {
             // 如果失败，尝试备用方案
-            openMainAppViaDeepLinkTwo()
+            openMainAppVipViaDeepLink()
         }
     }
 
@@ -142,7 +142,7 @@ class MiyuKeyboardService : InputMethodService() {
             if (fallBack) tryLaunchByPackage()
         }
     }
-    fun openMainAppViaDeepLinkTwo() {
+    fun openMainAppVipViaDeepLink() {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("miyukeyboardapp://return_from_keyboard?vip=true")
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or

@@ -41,7 +41,7 @@ object LoginTool {
     }
 
     /** Registers the SDK and its result listener (at the home page's start). */
-    fun onekeyLoginResigter() {
+    fun onekeyLoginRegister() {
         authHelper = PhoneNumberAuthHelper.getInstance(AgentHub.app, object : TokenResultListener {
             override fun onTokenSuccess(ret: String) {
                 val response = Gson().fromJson(ret, OneKeyResponse::class.java)
@@ -67,7 +67,7 @@ object LoginTool {
     /** Shows the one-key auth page. */
     fun didShowOnekeyLogin() {
         if (authHelper == null) {
-            onekeyLoginResigter()
+            onekeyLoginRegister()
         }
         val helper = authHelper!!
         helper.removeAuthRegisterXmlConfig()
@@ -96,14 +96,14 @@ object LoginTool {
 }
 
 /** The auth page's back button, as adapter/StaticViewClickListener calls it. */
-class `LoginTool$didShowOnekeyLogin$1$2` {
+class OneKeyAuthBackClick {
     companion object {
         @JvmStatic fun quitLoginOnBack(v: View?) = LoginTool.quitLoginPage()
     }
 }
 
 /** The auth page's WeChat button, as adapter/StaticViewClickListener calls it. */
-class `LoginTool$didShowOnekeyLogin$1$3` {
+class OneKeyAuthWxLoginClick {
     companion object {
         @JvmStatic fun onWxLoginClick(v: View) = LoginTool.wxLogin(v)
     }

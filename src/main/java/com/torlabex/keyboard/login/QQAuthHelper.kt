@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 class QQAuthHelper(private val context: Context) {
     var tencent: d_2? = null
-    var callbackOne: c_2? = null
+    var loginCallback: c_2? = null
     init {
         // 创建单例实例
         val applicationContext = context.applicationContext
@@ -55,7 +55,7 @@ class QQAuthHelper(private val context: Context) {
     }
 
     fun login(activity: Activity, callback: c_2) {
-        callbackOne = callback
+        loginCallback = callback
         // With tencent null, the callback is never invoked.
         tencent?.let { qqToken ->
             val auth: f_2 = qqToken.a

@@ -206,7 +206,7 @@ object AiRoleRequest {
                     if (e is CancellationException) {
                         onCancelListener("cancel")
                     }else{
-                        onErrorListener("network" + " error")
+                        onErrorListener("network error")
                     }
                 }
             } finally {

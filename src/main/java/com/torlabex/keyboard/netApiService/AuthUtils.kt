@@ -98,11 +98,11 @@ object AuthUtils {
     fun decryptRSA(encryptedText: String): String {
         val privateKey= privateKeyFromString(System.getProperty("torlabex.app_private_key", "YOUR_RSA_PRIVATE_KEY"))
         val encryptedBytes = Base64.getDecoder().decode(encryptedText)
-        val decryptedBytes = decryptIndexRSA(encryptedBytes,privateKey)
+        val decryptedBytes = decryptRSABlocks(encryptedBytes,privateKey)
         return String(decryptedBytes, Charsets.UTF_8)
     }
 
-    private fun decryptIndexRSA(encryptedData: ByteArray, privateKey: PrivateKey): ByteArray {
+    private fun decryptRSABlocks(encryptedData: ByteArray, privateKey: PrivateKey): ByteArray {
         return try {
             // 创建 RSA 解密器
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
@@ -134,7 +134,7 @@ object AuthUtils {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun encryptRSATwo(plainText: String): String {
+    fun encryptRSAInChunks(plainText: String): String {
         // 加载内置公钥
         val publicKeyBase64=System.getProperty("torlabex.server_public_key", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAktxkQ7mgok61lg0pfE5hgDe3VvxEaZv97Dny2bkrEGXJAl0I8cO48Wo+VhPcplc+chgK4WYFHdeEsZQgSOcrE7bfA97X/YwBCJSzYDhi2g6qpCI2SiDS9+vwFgb+HSfnkTFIWfwvBkhXK/EWl/TjLkBea92weT9rK5Tx8T4yuzAxvOsvAp7okHcmQG9tu9YekLBz2AiA4PHGeAT1UQSGmchPdo9i3I8EKSTyPYGoy7ZCiLh5I89BTcQGNjgLp8m6E+9oTrZRxit7ZVG+/PoS3bF9ku5sy/g7Ga6Vop6wuC8OXb3J5KmTmaFCgiKNQkanzYZnbC28dLpkQn6IEDp4rwIDAQAB")
         val publicKey=publicKeyFromString(publicKeyBase64)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import util.TextUtils2
+import util.ErrorLogger
 
 /**
  * Both requests publish to this one stream, so an observer tells a token response from a role list
@@ -36,7 +36,7 @@ class HomeViewModel : ViewModel() {
                     Log.d(result.message, "请求错误")
                 }
             } catch (e: Exception) {
-                TextUtils2.handleException(e, "请求错误")
+                ErrorLogger.handleException(e, "请求错误")
             }
         }
     }
@@ -95,7 +95,7 @@ class HomeViewModel : ViewModel() {
                     Log.d(result.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.handleException(e, "请求错误2")
+                ErrorLogger.handleException(e, "请求错误2")
             }
         }
     }

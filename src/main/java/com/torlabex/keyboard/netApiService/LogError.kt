@@ -1,6 +1,6 @@
 package com.torlabex.keyboard.netApiService
 
-import util.TextUtils2
+import util.ErrorLogger
 
 /** Logs a failed request under [message]. */
-fun Throwable.logError(message: String) = TextUtils2.logException(this, message)
+fun Throwable.logError(message: String) = ErrorLogger.logException(this, message)

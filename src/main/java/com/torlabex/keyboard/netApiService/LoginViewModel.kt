@@ -12,7 +12,7 @@ import com.torlabex.keyboard.BuildConfig
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ui.AgentHub
-import util.TextUtils2
+import util.ErrorLogger
 
 /**
  * Every call below builds a small map, serializes it to JSON, encrypts it with
@@ -28,7 +28,7 @@ class LoginViewModel : ViewModel() {
     fun getPhoneCode(phone:String){
         val requestData = mapOf("phone" to phone)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword,
             "access_token" to SingletonData.access_token)
 
@@ -56,7 +56,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -66,7 +66,7 @@ class LoginViewModel : ViewModel() {
     fun smsLogin(phone:String,code:String){
         val requestData = mapOf("phone" to phone, "code" to code)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         // The token goes both in the query string of the dynamic path and in the body. The path is
         // built once, before launch, so it uses the token held at call time.
@@ -101,7 +101,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -110,7 +110,7 @@ class LoginViewModel : ViewModel() {
     fun phoneLogin(token:String){
         val requestData = mapOf("access_token" to token)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         val api = "phoneLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
@@ -137,7 +137,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -148,7 +148,7 @@ class LoginViewModel : ViewModel() {
         // user the exception reaches the caller instead of being logged.
         val requestData = mapOf("user_id" to SingletonData.user!!.id, "content" to content, "contact" to contact)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
@@ -168,7 +168,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -179,7 +179,7 @@ class LoginViewModel : ViewModel() {
         // "sys" is sent as the number 2, not a string. The same value is sent by qqLogin.
         val requestData = mapOf("code" to code,"sys" to 2)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         val api = "wechatLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
@@ -204,7 +204,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -217,7 +217,7 @@ class LoginViewModel : ViewModel() {
         // "access_token" is the app's own token.
         val requestData = mapOf("access_token" to token,"sys" to 2)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         val api = "qqLogin?access_token=" + SingletonData.access_token
         viewModelScope.launch {
@@ -242,7 +242,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -253,7 +253,7 @@ class LoginViewModel : ViewModel() {
         // userId is sent as held. If no user id has been saved, the request still goes out.
         val requestData = mapOf("id" to SingletonData.userId)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
@@ -271,7 +271,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -280,7 +280,7 @@ class LoginViewModel : ViewModel() {
     fun getUserInfo(){
         val requestData = mapOf("id" to SingletonData.userId)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
 
         println("请求数据：" + encryptedPassword)
@@ -307,7 +307,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -321,7 +321,7 @@ class LoginViewModel : ViewModel() {
         // same way as the other logins, including saving the returned user's id.
         val requestData = mapOf("device_id" to AuthUtils.device_id)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         
         println("请求数据：" + encryptedPassword)
@@ -348,7 +348,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }
@@ -356,16 +356,16 @@ class LoginViewModel : ViewModel() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun recordEvent(eventType:String){
         // 创建私有变量用户id 赋值为 SingletonData 单例里的 user的id
-        var _userId = if (SingletonData.user != null) SingletonData.user!!.id else 0
+        var userId = if (SingletonData.user != null) SingletonData.user!!.id else 0
         // version_code is a fixed string here. os_version is sent as the integer SDK level, for
         // example 26 on Android 8.0.
-        val requestData = mapOf("user_id" to _userId, "event_type" to eventType, "sys" to "Android",
+        val requestData = mapOf("user_id" to userId, "event_type" to eventType, "sys" to "Android",
             "version_code" to "1.0.5",
             "android_id" to AuthUtils.device_id,
             "uuid" to AuthUtils.uuid,
             "os_version" to Build.VERSION.SDK_INT,)
         val jsonString = JSONObject(requestData).toString()
-        val encryptedPassword = AuthUtils.encryptRSA(jsonString!!)
+        val encryptedPassword = AuthUtils.encryptRSA(jsonString)
         val requestBody = mapOf("encrypt_data" to encryptedPassword, "access_token" to SingletonData.access_token)
         println("请求数据：" + encryptedPassword)
         viewModelScope.launch {
@@ -379,7 +379,7 @@ class LoginViewModel : ViewModel() {
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
-                TextUtils2.logException(e, "请求错误2")
+                ErrorLogger.logException(e, "请求错误2")
             }
         }
     }

@@ -98,7 +98,7 @@ object RecordEvent {
         val body =
             mapOf(
                 "encrypt_data" to encryptedData,
-                "access_token" to (SingletonData.access_token),
+                "access_token" to SingletonData.access_token,
             )
 
         println("请求数据：" + encryptedData)
@@ -128,7 +128,7 @@ object RecordEvent {
         val body =
             mapOf(
                 "encrypt_data" to encryptedData,
-                "access_token" to (SingletonData.access_token),
+                "access_token" to SingletonData.access_token,
             )
 
         println("请求数据：" + encryptedData)

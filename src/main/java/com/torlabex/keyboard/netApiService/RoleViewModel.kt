@@ -184,7 +184,7 @@ class RoleViewModel : ViewModel() {
         }
     }
 
-    fun getHiList_2(){
+    fun getHiList(){
         // This payload is fixed and carries no per-call values, unlike the other requests.
         val params = mapOf(
             "encrypt_data" to "HrK/9cjTc4KvvdPKjYPPAgKUpJr3fAf7GMfG5qbAtgC9XOlG+Jtat4911HfLNC/V+7ouNTHoRvuFMviQQiz9SyFHE/fpqruvhYxCK4SGN2AGhs6xw5MHBO10P9y6hBsSjnT73iE+86334ml3mxdO6qI7JLTfBgZjy0g/vcho1LAdfDN1TWUMkN5nGNnN+son9GTYndSwXjfg2YYBeqogVo7fXnD4AN54KTDnxLTZLLTTJMvsEbldTbL/SoKJXD8bEivV9qKYhm4nhuvup4D7UjZpjQA9bKgsOFSqzKjZ2IPfHzprLZ7yZZ24a6cDtbt9CCU7aO1wKjtzLJ0lvMi9sQ==",

@@ -185,7 +185,7 @@ object SingletonData {
         saveLocalRoles()
     }
 
-    fun removeRoleToLcal(item: RoleItem) {
+    fun removeRoleFromLocal(item: RoleItem) {
         // Every entry with a matching id is removed.
         roleList.removeAll { it.id == item.id }
         saveLocalRoles()
