@@ -33,10 +33,10 @@ class AboutActivity : AppCompatActivity() {
 
     /** The handlers that AboutClickListener calls. */
     companion object {
-        @JvmStatic fun onFirstItemClick(activity: AboutActivity, v: View?) = activity.finish()
-        @JvmStatic fun onSecondItemClick(activity: AboutActivity, v: View?) = activity.didXieyi("https://keyboard.example/agreement.html")
-        @JvmStatic fun onThirdItemClick(activity: AboutActivity, v: View?) = activity.didXieyi("https://keyboard.example/policy.html")
-        @JvmStatic fun onFourthItemClick(activity: AboutActivity, v: View?) =
+        @JvmStatic fun onBackClick(activity: AboutActivity, v: View?) = activity.finish()
+        @JvmStatic fun onAgreementClick(activity: AboutActivity, v: View?) = activity.didXieyi("https://keyboard.example/agreement.html")
+        @JvmStatic fun onPrivacyPolicyClick(activity: AboutActivity, v: View?) = activity.didXieyi("https://keyboard.example/policy.html")
+        @JvmStatic fun onAlgorithmClick(activity: AboutActivity, v: View?) =
             activity.startActivity(Intent(activity, AlgorithmActivity::class.java))
     }
 }

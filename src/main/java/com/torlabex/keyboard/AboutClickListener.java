@@ -18,16 +18,16 @@ public final class AboutClickListener implements View.OnClickListener {
         // negatives, fall through to the fourth handler.
         switch (caseIndex) {
             case 0:
-                AboutActivity.onFirstItemClick(activity, view);
+                AboutActivity.onBackClick(activity, view);
                 break;
             case 1:
-                AboutActivity.onSecondItemClick(activity, view);
+                AboutActivity.onAgreementClick(activity, view);
                 break;
             case 2:
-                AboutActivity.onThirdItemClick(activity, view);
+                AboutActivity.onPrivacyPolicyClick(activity, view);
                 break;
             default:
-                AboutActivity.onFourthItemClick(activity, view);
+                AboutActivity.onAlgorithmClick(activity, view);
         }
     }
 }

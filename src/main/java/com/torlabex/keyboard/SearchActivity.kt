@@ -175,8 +175,8 @@ class SearchActivity : AppCompatActivity() {
     }
 
     companion object {
-        @JvmStatic fun onFirstViewClick(activity: SearchActivity, view: View) = activity.finish()
+        @JvmStatic fun onBackClick(activity: SearchActivity, view: View) = activity.finish()
 
-        @JvmStatic fun onSecondViewClick(activity: SearchActivity, view: View) = activity.didSearch()
+        @JvmStatic fun onSearchClick(activity: SearchActivity, view: View) = activity.didSearch()
     }
 }

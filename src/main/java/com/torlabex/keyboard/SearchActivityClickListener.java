@@ -13,14 +13,14 @@ public final class SearchActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only mode 0 goes to onFirstViewClick; any other value, including negatives, falls
-        // through to onSecondViewClick.
+        // Only mode 0 goes to onBackClick; any other value, including negatives, falls
+        // through to onSearchClick.
         switch (mode) {
             case 0:
-                SearchActivity.onFirstViewClick(activity, view);
+                SearchActivity.onBackClick(activity, view);
                 return;
             default:
-                SearchActivity.onSecondViewClick(activity, view);
+                SearchActivity.onSearchClick(activity, view);
                 return;
         }
     }

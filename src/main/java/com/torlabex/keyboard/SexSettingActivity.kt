@@ -114,9 +114,9 @@ class SexSettingActivity : AppCompatActivity() {
     }
 
     companion object {
-        @JvmStatic fun onFirstViewClick(activity: SexSettingActivity, view: View) = activity.finish()
+        @JvmStatic fun onBackClick(activity: SexSettingActivity, view: View) = activity.finish()
 
-        @JvmStatic fun onSecondViewClick(activity: SexSettingActivity, view: View) =
+        @JvmStatic fun onSexSelectClick(activity: SexSettingActivity, view: View) =
             activity.showGenderSelectionDialogWithIcons(activity)
     }
 }

@@ -13,14 +13,14 @@ public final class SexSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 selects onFirstViewClick; every other value, not just 1, reaches
-        // onSecondViewClick through the default branch.
+        // Mode 0 selects onBackClick; every other value, not just 1, reaches
+        // onSexSelectClick through the default branch.
         switch (mode) {
             case 0:
-                SexSettingActivity.onFirstViewClick(activity, view);
+                SexSettingActivity.onBackClick(activity, view);
                 return;
             default:
-                SexSettingActivity.onSecondViewClick(activity, view);
+                SexSettingActivity.onSexSelectClick(activity, view);
                 return;
         }
     }

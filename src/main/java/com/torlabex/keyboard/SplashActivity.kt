@@ -151,8 +151,8 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         /** SplashClickListener's entry points: disagree closes, agree goes on. */
-        @JvmStatic fun onFirstViewClick(activity: SplashActivity, view: View) = activity.finish()
-        @JvmStatic fun onSecondViewClick(activity: SplashActivity, view: View) = activity.didAgree()
+        @JvmStatic fun onDisagreeClick(activity: SplashActivity, view: View) = activity.finish()
+        @JvmStatic fun onAgreeClick(activity: SplashActivity, view: View) = activity.didAgree()
     }
 
     fun didEnterHome() {

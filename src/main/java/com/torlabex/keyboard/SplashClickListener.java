@@ -13,14 +13,14 @@ public final class SplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only 0 picks onFirstViewClick; any other mode, negative or large, ends in
-        // onSecondViewClick.
+        // Only 0 picks onDisagreeClick; any other mode, negative or large, ends in
+        // onAgreeClick.
         switch (mode) {
             case 0:
-                SplashActivity.onFirstViewClick(activity, view);
+                SplashActivity.onDisagreeClick(activity, view);
                 return;
             default:
-                SplashActivity.onSecondViewClick(activity, view);
+                SplashActivity.onAgreeClick(activity, view);
                 return;
         }
     }

@@ -299,18 +299,18 @@ class StartVipBuyActivity: AppCompatActivity() {
         // Entry points of the Java helpers (StartVipBuyClickListener, StartVipBuyBackDialogClickListener,
         // StartVipBuyResponseHandler, MultiActivityDialogClickListener): each hands on to what this
         // screen already does, the clicks to the listeners that onCreate and didToBack set.
-        @JvmStatic fun onFirstViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
-        @JvmStatic fun onSecondViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
-        @JvmStatic fun onThirdViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
-        @JvmStatic fun onFourthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
-        @JvmStatic fun onFifthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
-        @JvmStatic fun onSixthViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
-        @JvmStatic fun onSeventhViewClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
+        @JvmStatic fun onBackClick(activity: StartVipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
+        @JvmStatic fun onPayClick(activity: StartVipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
+        @JvmStatic fun onPayWayChangeClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
+        @JvmStatic fun onUserAgreementClick(activity: StartVipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
+        @JvmStatic fun onRenewalAgreementClick(activity: StartVipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
+        @JvmStatic fun onAlipayClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
+        @JvmStatic fun onWxPayClick(activity: StartVipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
         @JvmStatic fun onFirstBackDialogClick(activity: StartVipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.ivDialogImage).callOnClick() }
         @JvmStatic fun onSecondBackDialogClick(activity: StartVipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.tv_loading_message).callOnClick() }
-        @JvmStatic fun onFirstResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
-        @JvmStatic fun onSecondResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.launchWxpay(response)
-        @JvmStatic fun onThirdResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
+        @JvmStatic fun onPriceResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
+        @JvmStatic fun onWxPayResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = activity.launchWxpay(response)
+        @JvmStatic fun onAlipayResponse(activity: StartVipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
         @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
         @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }

@@ -17,28 +17,28 @@ public final class StartVipBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Modes 0 to 5 each pick one handler; every other value, including negatives, lands on
-        // onSeventhViewClick. A new handler needs its own case before default.
+        // onWxPayClick. A new handler needs its own case before default.
         switch (mode) {
             case 0:
-                StartVipBuyActivity.onFirstViewClick(activity, view);
+                StartVipBuyActivity.onBackClick(activity, view);
                 return;
             case 1:
-                StartVipBuyActivity.onSecondViewClick(activity, view);
+                StartVipBuyActivity.onPayClick(activity, view);
                 return;
             case 2:
-                StartVipBuyActivity.onThirdViewClick(activity, view);
+                StartVipBuyActivity.onPayWayChangeClick(activity, view);
                 return;
             case 3:
-                StartVipBuyActivity.onFourthViewClick(activity, view);
+                StartVipBuyActivity.onUserAgreementClick(activity, view);
                 return;
             case 4:
-                StartVipBuyActivity.onFifthViewClick(activity, view);
+                StartVipBuyActivity.onRenewalAgreementClick(activity, view);
                 return;
             case 5:
-                StartVipBuyActivity.onSixthViewClick(activity, view);
+                StartVipBuyActivity.onAlipayClick(activity, view);
                 return;
             default:
-                StartVipBuyActivity.onSeventhViewClick(activity, view);
+                StartVipBuyActivity.onWxPayClick(activity, view);
                 return;
         }
     }

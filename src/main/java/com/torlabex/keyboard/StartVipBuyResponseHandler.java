@@ -15,14 +15,14 @@ public final class StartVipBuyResponseHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // Modes other than 0 and 1 go to onThirdResponse.
+        // Modes other than 0 and 1 go to onAlipayResponse.
         switch (mode) {
             case 0:
-                return StartVipBuyActivity.onFirstResponse(activity, (ApiResponse) value);
+                return StartVipBuyActivity.onPriceResponse(activity, (ApiResponse) value);
             case 1:
-                return StartVipBuyActivity.onSecondResponse(activity, (ApiResponse) value);
+                return StartVipBuyActivity.onWxPayResponse(activity, (ApiResponse) value);
             default:
-                return StartVipBuyActivity.onThirdResponse(activity, (ApiResponse) value);
+                return StartVipBuyActivity.onAlipayResponse(activity, (ApiResponse) value);
         }
     }
 }

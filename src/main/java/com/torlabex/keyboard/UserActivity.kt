@@ -145,14 +145,14 @@ class UserActivity : AppCompatActivity() {
 
     /** The entry points that UserClickListener and the dialog click listeners call. */
     companion object {
-        @JvmStatic fun onFirstViewClick(activity: UserActivity, v: View?) = activity.finish()
-        @JvmStatic fun onSecondViewClick(activity: UserActivity, v: View?) = activity.logoutUser()
-        @JvmStatic fun onThirdViewClick(activity: UserActivity, v: View?) = activity.deleteUser()
-        @JvmStatic fun onFourthViewClick(activity: UserActivity, v: View?) = activity.didCopyUserid()
+        @JvmStatic fun onBackClick(activity: UserActivity, v: View?) = activity.finish()
+        @JvmStatic fun onLogoutClick(activity: UserActivity, v: View?) = activity.logoutUser()
+        @JvmStatic fun onDeleteAccountClick(activity: UserActivity, v: View?) = activity.deleteUser()
+        @JvmStatic fun onCopyUserIdClick(activity: UserActivity, v: View?) = activity.didCopyUserid()
         @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
         @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
-        @JvmStatic fun onThirdDialogClick(activity: UserActivity, dialog: DialogInterface?, which: Int) = activity.deleteUserNet()
-        @JvmStatic fun onFourthDialogClick(activity: UserActivity, dialog: DialogInterface?, which: Int) {
+        @JvmStatic fun onDeleteAccountConfirm(activity: UserActivity, dialog: DialogInterface?, which: Int) = activity.deleteUserNet()
+        @JvmStatic fun onLogoutConfirm(activity: UserActivity, dialog: DialogInterface?, which: Int) {
             activity.removeCacheUser()
             activity.finish()
         }

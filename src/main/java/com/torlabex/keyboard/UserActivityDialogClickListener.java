@@ -13,14 +13,14 @@ public final class UserActivityDialogClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Mode 0 goes to onThirdDialogClick; any other value goes to onFourthDialogClick. The held
+        // Mode 0 goes to onDeleteAccountConfirm; any other value goes to onLogoutConfirm. The held
         // activity is passed along with the dialog and button.
         switch (mode) {
             case 0:
-                UserActivity.onThirdDialogClick(activity, dialog, which);
+                UserActivity.onDeleteAccountConfirm(activity, dialog, which);
                 return;
             default:
-                UserActivity.onFourthDialogClick(activity, dialog, which);
+                UserActivity.onLogoutConfirm(activity, dialog, which);
                 return;
         }
     }

@@ -17,19 +17,19 @@ public final class UserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Modes 0 to 2 each select one handler; every other value, including negatives, reaches
-        // onFourthViewClick.
+        // onCopyUserIdClick.
         switch (mode) {
             case 0:
-                UserActivity.onFirstViewClick(activity, view);
+                UserActivity.onBackClick(activity, view);
                 return;
             case 1:
-                UserActivity.onSecondViewClick(activity, view);
+                UserActivity.onLogoutClick(activity, view);
                 return;
             case 2:
-                UserActivity.onThirdViewClick(activity, view);
+                UserActivity.onDeleteAccountClick(activity, view);
                 return;
             default:
-                UserActivity.onFourthViewClick(activity, view);
+                UserActivity.onCopyUserIdClick(activity, view);
                 return;
         }
     }

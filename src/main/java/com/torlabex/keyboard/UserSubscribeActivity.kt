@@ -62,9 +62,9 @@ class UserSubscribeActivity : AppCompatActivity() {
 
     /** The handlers that UserSubscribeClickListener and MultiActivityDialogClickListener call. */
     companion object {
-        @JvmStatic fun onFirstViewClick(activity: UserSubscribeActivity, v: View?) = activity.finish()
-        @JvmStatic fun onSecondViewClick(activity: UserSubscribeActivity, v: View?) = activity.didCopyUserid()
-        @JvmStatic fun onThirdViewClick(activity: UserSubscribeActivity, v: View?) = activity.didShowSubscribe()
+        @JvmStatic fun onBackClick(activity: UserSubscribeActivity, v: View?) = activity.finish()
+        @JvmStatic fun onCopyUserIdClick(activity: UserSubscribeActivity, v: View?) = activity.didCopyUserid()
+        @JvmStatic fun onSubscribeClick(activity: UserSubscribeActivity, v: View?) = activity.didShowSubscribe()
         @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
         @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }

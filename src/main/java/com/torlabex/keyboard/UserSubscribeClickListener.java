@@ -14,16 +14,16 @@ public final class UserSubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Modes 0 and 1 pick their own handlers; every other value, including negatives or
-        // anything above 2, goes to onThirdViewClick.
+        // anything above 2, goes to onSubscribeClick.
         switch (mode) {
             case 0:
-                UserSubscribeActivity.onFirstViewClick(activity, view);
+                UserSubscribeActivity.onBackClick(activity, view);
                 return;
             case 1:
-                UserSubscribeActivity.onSecondViewClick(activity, view);
+                UserSubscribeActivity.onCopyUserIdClick(activity, view);
                 return;
             default:
-                UserSubscribeActivity.onThirdViewClick(activity, view);
+                UserSubscribeActivity.onSubscribeClick(activity, view);
                 return;
         }
     }

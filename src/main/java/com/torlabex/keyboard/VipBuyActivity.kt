@@ -313,18 +313,18 @@ class VipBuyActivity : AppCompatActivity() {
         // Entry points of the Java helpers (VipBuyClickListener, VipBuyBackDialogClickListener,
         // VipBuyResponseHandler, MultiActivityDialogClickListener): each hands on to what this
         // screen already does, the clicks to the listeners that onCreate and didToBack set.
-        @JvmStatic fun onFirstViewClick(activity: VipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
-        @JvmStatic fun onSecondViewClick(activity: VipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
-        @JvmStatic fun onThirdViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
-        @JvmStatic fun onFourthViewClick(activity: VipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
-        @JvmStatic fun onFifthViewClick(activity: VipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
-        @JvmStatic fun onSixthViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
-        @JvmStatic fun onSeventhViewClick(activity: VipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
+        @JvmStatic fun onBackClick(activity: VipBuyActivity, view: View) { activity.binding.btnBack.callOnClick() }
+        @JvmStatic fun onPayClick(activity: VipBuyActivity, view: View) { activity.binding.payButton.callOnClick() }
+        @JvmStatic fun onPayWayChangeClick(activity: VipBuyActivity, view: View) { activity.binding.payWayChange.callOnClick() }
+        @JvmStatic fun onUserAgreementClick(activity: VipBuyActivity, view: View) { activity.binding.userAgreement.callOnClick() }
+        @JvmStatic fun onRenewalAgreementClick(activity: VipBuyActivity, view: View) { activity.binding.userXuFeiXieYi.callOnClick() }
+        @JvmStatic fun onAlipayClick(activity: VipBuyActivity, view: View) { activity.binding.payWayZfb.callOnClick() }
+        @JvmStatic fun onWxPayClick(activity: VipBuyActivity, view: View) { activity.binding.payWayWx.callOnClick() }
         @JvmStatic fun onFirstBackDialogClick(activity: VipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.ivDialogImage).callOnClick() }
         @JvmStatic fun onSecondBackDialogClick(activity: VipBuyActivity, dialog: VipBuyBackDialog, view: View) { dialog.findViewById<View>(R.id.tv_loading_message).callOnClick() }
-        @JvmStatic fun onFirstResponse(activity: VipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
-        @JvmStatic fun onSecondResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? Map<String, Any>)?.let { activity.launchWxpay(it) } ?: Unit
-        @JvmStatic fun onThirdResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
+        @JvmStatic fun onPriceResponse(activity: VipBuyActivity, response: ApiResponse?): Any = activity.refreshPriceUI(response?.data)
+        @JvmStatic fun onWxPayResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? Map<String, Any>)?.let { activity.launchWxpay(it) } ?: Unit
+        @JvmStatic fun onAlipayResponse(activity: VipBuyActivity, response: ApiResponse?): Any = (response?.data as? String)?.let { activity.launchAlipay(it) } ?: Unit
         @JvmStatic fun onFirstDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
         @JvmStatic fun onSecondDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }

@@ -14,28 +14,28 @@ public final class VipBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Modes 0 to 5 each map to one handler; any other value, including negatives, falls to
-        // onSeventhViewClick. Adding a handler therefore needs an explicit case above default.
+        // onWxPayClick. Adding a handler therefore needs an explicit case above default.
         switch (mode) {
             case 0:
-                VipBuyActivity.onFirstViewClick(activity, view);
+                VipBuyActivity.onBackClick(activity, view);
                 return;
             case 1:
-                VipBuyActivity.onSecondViewClick(activity, view);
+                VipBuyActivity.onPayClick(activity, view);
                 return;
             case 2:
-                VipBuyActivity.onThirdViewClick(activity, view);
+                VipBuyActivity.onPayWayChangeClick(activity, view);
                 return;
             case 3:
-                VipBuyActivity.onFourthViewClick(activity, view);
+                VipBuyActivity.onUserAgreementClick(activity, view);
                 return;
             case 4:
-                VipBuyActivity.onFifthViewClick(activity, view);
+                VipBuyActivity.onRenewalAgreementClick(activity, view);
                 return;
             case 5:
-                VipBuyActivity.onSixthViewClick(activity, view);
+                VipBuyActivity.onAlipayClick(activity, view);
                 return;
             default:
-                VipBuyActivity.onSeventhViewClick(activity, view);
+                VipBuyActivity.onWxPayClick(activity, view);
                 return;
         }
     }

@@ -17,11 +17,11 @@ public final class VipBuyResponseHandler implements Function1 {
     public final Object invoke(Object value) {
         switch (mode) {
             case 0:
-                return VipBuyActivity.onFirstResponse(activity, (ApiResponse) value);
+                return VipBuyActivity.onPriceResponse(activity, (ApiResponse) value);
             case 1:
-                return VipBuyActivity.onSecondResponse(activity, (ApiResponse) value);
+                return VipBuyActivity.onWxPayResponse(activity, (ApiResponse) value);
             default:
-                return VipBuyActivity.onThirdResponse(activity, (ApiResponse) value);
+                return VipBuyActivity.onAlipayResponse(activity, (ApiResponse) value);
         }
     }
 }
