@@ -57,11 +57,9 @@ import task.PendingTask;
 import work.WorkQueue;
 
 import java.io.IOException;
-import java.lang.ref.ReferenceQueue;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -98,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 3: {
-                WebPage page = (WebPage) ((PageLoader) this.target).page;
+                WebPage page = ((PageLoader) this.target).page;
                 WebView webView = page.webView;
                 // The page is loaded only when its WebView still exists. Otherwise the run does
                 // nothing.
@@ -117,13 +115,13 @@ public final class DispatchRunnable implements Runnable {
                 runnable.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) runnable.behavior;
                 // Resets posted first so this tracker can be posted again. While the drag helper
-                // is still settling it settles again. Otherwise, if the state field is 2, the
+                // is still settling it settles again. Otherwise, if the sheet is settling, the
                 // target state is applied.
                 DragHelper dragHelper = runnable.dragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     runnable.settle(runnable.targetState);
                     break;
-                } else if (bottomSheetBehavior.getState() == 2) {
+                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetBehavior.setState(runnable.targetState);
                     break;
                 }
@@ -243,9 +241,8 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The trace is reported and the pending list cleared whatever the outcome,
                         // so failed items are not resent by this run.
-                        reporter.getClass();
                         StatsReporter.reportTrace("mapp_apptrace_sdk", startTime, requestSize, responseSize, resultCode, null);
-                        ((List) reporter.pending).clear();
+                        reporter.pending.clear();
                         SdkLog.debug("openSDK_LOG.ReportManager", "-->doReportVia, uploadSuccess: " + success + " resultCode: " + resultCode);
                         return;
                     }
@@ -271,20 +268,17 @@ public final class DispatchRunnable implements Runnable {
                 ((View) this.target).removeCallbacks(this);
                 MotionEvent motionEvent = null; // compose's AndroidComposeView keeps its previous motion event private
                 if (motionEvent != null) {
-                    // Tool type 3 is a mouse. A mouse ends with hover exit (10) or up (1), where
-                    // nothing is resent. Hover move or hover enter (7, 9) is resent as type 7, and
-                    // anything else as type 2.
-                    boolean isMouse = motionEvent.getToolType(0) == 3;
+                    // A mouse ends with hover exit or up, and a touch with up, where nothing is
+                    // resent. Anything else is resent.
+                    boolean isMouse = motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE;
                     int actionMasked = motionEvent.getActionMasked();
                     if (isMouse) {
-                        if (!(actionMasked == 10 || actionMasked == 1)) {
-                            int eventType = (actionMasked == 7 || actionMasked == 9) ? 7 : 2;
+                        if (!(actionMasked == MotionEvent.ACTION_HOVER_EXIT || actionMasked == MotionEvent.ACTION_UP)) {
                             View androidComposeView = (View) this.target;
                             androidComposeView.dispatchGenericMotionEvent(motionEvent);
                             break;
                         }
-                    } else if (actionMasked != 1) {
-                        int eventType = (actionMasked == 7 || actionMasked == 9) ? 7 : 2;
+                    } else if (actionMasked != MotionEvent.ACTION_UP) {
                         View androidComposeView2 = (View) this.target;
                         androidComposeView2.dispatchGenericMotionEvent(motionEvent);
                         break;
@@ -343,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                 SharedPreferences prefs;
                 String oaid;
                 try {
-                    prefs = ((Context) this.target).getSharedPreferences("umeng_sp_oaid", 0);
+                    prefs = ((Context) this.target).getSharedPreferences("umeng_sp_oaid", Context.MODE_PRIVATE);
                     long startMillis = System.currentTimeMillis();
                     oaid = OaidReader.read((Context) this.target);
                     long endMillis = System.currentTimeMillis();
@@ -378,12 +372,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 16: {
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
-                cleaner.getClass();
                 // Blocks on the reference queue and cleans each reference as it is enqueued. The
                 // loop ends only when its thread is interrupted.
                 while (true) {
                     try {
-                        cleaner.cleanUp((TrackedReference) ((ReferenceQueue) cleaner.queue).remove());
+                        cleaner.cleanUp((TrackedReference) cleaner.queue.remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;
@@ -393,7 +386,7 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 // Priority 10 is the platform's background level. It stays on the calling thread
                 // after the wrapped runnable returns.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.target).run();
                 break;
             }
@@ -473,7 +466,7 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(Activity activity) {
         this.kind = 10;
-        if (activity != null && ((ImmersionBar) this.target) == null) {
+        if (activity != null && this.target == null) {
             this.target = ImmersionBar.with(activity);
         }
     }
