@@ -30,7 +30,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityAddKeyboardBinding
 
-import toast.ToastUtil
+import util.ToastUtil
 
 class AddKeyboardActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAddKeyboardBinding

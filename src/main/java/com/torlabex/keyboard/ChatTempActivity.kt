@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.adapter.ChatTempListAdapter
 import com.torlabex.keyboard.databinding.ActivityChatTempBinding
-import util.AgentHub
+import util.ToastUtil
 
 class ChatTempActivity : AppCompatActivity() {
     private lateinit var binding: ActivityChatTempBinding
@@ -124,7 +124,7 @@ private fun copyGreeting(view: View) {
         getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("text", "在干嘛？")
     clipboard.setPrimaryClip(clip)
-    AgentHub.show("复制成功")
+    ToastUtil.show("复制成功")
 }
 
 private fun copyTired(view: View) {
@@ -132,7 +132,7 @@ private fun copyTired(view: View) {
         getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("text", "我有点累了")
     clipboard.setPrimaryClip(clip)
-    AgentHub.show("复制成功")
+    ToastUtil.show("复制成功")
 }
 
 private fun copyWash(view: View) {
@@ -140,7 +140,7 @@ private fun copyWash(view: View) {
         getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("text", "我去洗澡了")
     clipboard.setPrimaryClip(clip)
-    AgentHub.show("复制成功")
+    ToastUtil.show("复制成功")
 }
 
 private fun handleSendMessage() {

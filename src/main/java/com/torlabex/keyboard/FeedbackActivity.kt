@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityFeedbackBinding
 import com.torlabex.keyboard.netApiService.LoginViewModel
-import util.AgentHub
+import util.ToastUtil
 
 class FeedbackActivity : AppCompatActivity() {
     
@@ -54,10 +54,10 @@ class FeedbackActivity : AppCompatActivity() {
                 }
                 viewModel.feedback(content, contact)
             } else {
-                AgentHub.showToast("请输入联系方式")
+                ToastUtil.showToast("请输入联系方式")
             }
         } else {
-            AgentHub.showToast("请输入反馈内容")
+            ToastUtil.showToast("请输入反馈内容")
         }
     }
 

@@ -30,7 +30,7 @@ class FloatingBallManager {
 
     var view: View? = null
 
-    var windowns: WindowManager? = null
+    var windowManager: WindowManager? = null
 
 
     private lateinit var  mBinding: FloatingBallBinding
@@ -76,9 +76,9 @@ class FloatingBallManager {
 
             EasyFloat.with(activity)
                 .setLayout(floatingBall) { floatView ->
-                    val invokeView = floatView.findViewById<ImageView>(R.id.floatingBall)!!
+                    val ballView = floatView.findViewById<ImageView>(R.id.floatingBall)!!
 
-                    setupFloatBall(activity, invokeView)
+                    setupFloatBall(activity, ballView)
 
                 }
                 .setShowPattern(ShowPattern.ALL_TIME)
@@ -301,8 +301,8 @@ class FloatingBallManager {
 
 
     private fun dimissDialog() {
-        if (windowns != null && view != null) {
-            windowns!!.removeViewImmediate(view)
+        if (windowManager != null && view != null) {
+            windowManager!!.removeViewImmediate(view)
         }
     }
 }

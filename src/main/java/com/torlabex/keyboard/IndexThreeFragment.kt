@@ -14,7 +14,7 @@ import com.torlabex.keyboard.databinding.FragmentIndexThreeBinding
 import com.torlabex.keyboard.login.LoginTool
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.wxapi.WeChatHelper
-import util.AgentHub
+import util.ToastUtil
 
 /**
  * The "my" tab: the user (avatar, nickname, id with copy), the VIP state and the open-VIP row, the
@@ -71,12 +71,12 @@ class IndexThreeFragment : Fragment() {
         val user = SingletonData.user ?: return
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", user.show_id))
-        AgentHub.showMessage("已复制到剪贴板")
+        ToastUtil.showMessage("已复制到剪贴板")
     }
 
     private fun share() {
         if (!WeChatHelper.api.isWXAppInstalled) {
-            AgentHub.showMessage("请先安装微信")
+            ToastUtil.showMessage("请先安装微信")
             return
         }
         WeChatHelper.shareText(getString(R.string.app_name) + "：AI帮你回复聊天 https://keyboard.example/")

@@ -371,11 +371,11 @@ class IndexTwoFragment : Fragment() {
         all?.add(addRole)
 
 
-        val whatAdapter = JueSeGroupAdapter(requireContext(),all)
+        val adapter = JueSeGroupAdapter(requireContext(),all)
 
-        this.curRecyclerView?.adapter = whatAdapter
+        this.curRecyclerView?.adapter = adapter
 
-        whatAdapter.setOnItemClick(IndexFragmentResponseMapper(this, 4)::invoke)
+        adapter.setOnItemClick(IndexFragmentResponseMapper(this, 4)::invoke)
         //角色列表进行本地保存
         saveRoleList(all.filter { it.isAdd != 1 })
 
@@ -398,11 +398,11 @@ class IndexTwoFragment : Fragment() {
         mutableList?.add(addRole)
 
 
-        val whatAdapter = JueSeGroupAdapter(requireContext(),mutableList)
+        val adapter = JueSeGroupAdapter(requireContext(),mutableList)
 
-        this.curRecyclerView?.adapter = whatAdapter
+        this.curRecyclerView?.adapter = adapter
 
-        whatAdapter.setOnItemClick(IndexFragmentResponseMapper(this, 5)::invoke)
+        adapter.setOnItemClick(IndexFragmentResponseMapper(this, 5)::invoke)
 
     }
     /**
@@ -522,7 +522,6 @@ class IndexTwoFragment : Fragment() {
 
     fun isCustomKeyboardDefault(context: Context): Boolean {
         val packageName = context.packageName
-        val imeManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val defaultInputMethod = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.DEFAULT_INPUT_METHOD

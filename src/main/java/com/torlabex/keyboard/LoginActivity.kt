@@ -170,33 +170,33 @@ class LoginActivity : AppCompatActivity() {
         // Both QQ buttons share the same agreement gate and the same listener.
         binding.qqBtn.setOnClickListener {
             if (!isCheckAgree) {
-                util.AgentHub.show("请阅读并同意用户协议")
+                util.ToastUtil.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             qqHelper?.login(this, listener!!)
         }
         binding.qqLoginBtn.setOnClickListener {
             if (!isCheckAgree) {
-                util.AgentHub.show("请阅读并同意用户协议")
+                util.ToastUtil.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             qqHelper?.login(this, listener!!)
         }
         // 注册微信登录回调
-        WeChatHelper.onItemCode = { code -> didwxLogin(code) }
+        WeChatHelper.onLoginCode = { code -> didwxLogin(code) }
 
         // Both WeChat buttons share the same agreement gate. The code from the WeChat callback
         // goes straight to didwxLogin, which does not check agreement again.
         binding.wxBtn.setOnClickListener {
             if (!isCheckAgree) {
-                util.AgentHub.show("请阅读并同意用户协议")
+                util.ToastUtil.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             WeChatHelper.login(this)
         }
         binding.wxLoginBtn.setOnClickListener {
             if (!isCheckAgree) {
-                util.AgentHub.show("请阅读并同意用户协议")
+                util.ToastUtil.show("请阅读并同意用户协议")
                 return@setOnClickListener
             }
             WeChatHelper.login(this)
@@ -461,14 +461,14 @@ class LoginActivity : AppCompatActivity() {
         val code = binding.etCode.text.toString()
 
         if (!validatePhoneNumber(phone)) {
-            util.AgentHub.show("手机号格式不正确")
+            util.ToastUtil.show("手机号格式不正确")
             return
         }
 
         if (code.length == 4) {
             login(phone, code)
         } else {
-            util.AgentHub.show("验证码格式不正确")
+            util.ToastUtil.show("验证码格式不正确")
         }
 
 
@@ -476,7 +476,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun didqqLogin(authCode: String) {
         if (!isCheckAgree) {
-            util.AgentHub.show("请阅读并同意用户协议")
+            util.ToastUtil.show("请阅读并同意用户协议")
             return
         }
         // Closes the page once a result arrives while a user is stored; is_new() == 1 records a
@@ -562,7 +562,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun login(phone: String, code: String) {
         if (!isCheckAgree) {
-            util.AgentHub.show("请阅读并同意用户协议")
+            util.ToastUtil.show("请阅读并同意用户协议")
             return
         }
         // Same close-on-user handling as the QQ and WeChat paths.

@@ -19,7 +19,7 @@ import com.torlabex.keyboard.entity.RoleItem
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
-import util.AgentHub
+import util.ToastUtil
 
 /**
  * Edits and reorders the role list stored in MMKV under the key for the current sex. Changes are
@@ -49,7 +49,7 @@ class RoleEditActivity : AppCompatActivity() {
     private fun removeItem(item: RoleItem) {
         // Refuses to remove the last item, so this path never empties the list.
         if (curList!!.size == 1) {
-            AgentHub.show("至少保留一个")
+            ToastUtil.show("至少保留一个")
             return
         }
         val index = curList!!.indexOf(item)

@@ -1,6 +1,6 @@
 package com.torlabex.keyboard
 
-import util.AgentHub
+import util.ToastUtil
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -266,15 +266,15 @@ class StartVipBuyActivity: AppCompatActivity() {
                 // 9000 counts as success and 6001 as a cancel; any other status, or none, is shown
                 // as failure.
                 if (resultStatus == "9000") {
-                    AgentHub.show("支付成功")
+                    ToastUtil.show("支付成功")
                     RecordEvent.eventAppPay()
                     refreshUserInfo()
 
                 } else if (resultStatus == "6001") {
-                    AgentHub.show("用户取消支付")
+                    ToastUtil.show("用户取消支付")
 
                 } else {
-                    AgentHub.show("支付失败")
+                    ToastUtil.show("支付失败")
                 }
             }
         }

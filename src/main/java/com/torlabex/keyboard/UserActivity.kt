@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityUserBinding
 import com.torlabex.keyboard.netApiService.LoginViewModel
 import com.torlabex.keyboard.netApiService.SingletonData
-import util.AgentHub
+import util.ToastUtil
 
 class UserActivity : AppCompatActivity() {
     private val viewModel: LoginViewModel by viewModels()
@@ -42,7 +42,7 @@ class UserActivity : AppCompatActivity() {
     fun deleteUserNet() {
         viewModel.eventResult.observe(this, Observer {
             if(SingletonData.user == null) {
-                AgentHub.showMessage("注销成功")
+                ToastUtil.showMessage("注销成功")
                 finish()
             }
         })
@@ -140,7 +140,7 @@ class UserActivity : AppCompatActivity() {
 
         val myClip = ClipData.newPlainText("text", user.show_id)
         myClipboard.setPrimaryClip(myClip)
-        AgentHub.showMessage("已复制到剪贴板")
+        ToastUtil.showMessage("已复制到剪贴板")
     }
 
     /** The entry points that UserClickListener and the dialog click listeners call. */

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.torlabex.keyboard.databinding.ActivityUserSubscribeBinding
 import com.torlabex.keyboard.netApiService.SingletonData
-import util.AgentHub
+import util.ToastUtil
 
 /** Subscription page: the logged-in user (avatar, nickname, id with copy) and the subscription row. */
 class UserSubscribeActivity : AppCompatActivity() {
@@ -48,7 +48,7 @@ class UserSubscribeActivity : AppCompatActivity() {
         val user = SingletonData.user ?: return
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", user.show_id))
-        AgentHub.showMessage("已复制到剪贴板")
+        ToastUtil.showMessage("已复制到剪贴板")
     }
 
     private fun didShowSubscribe() {

@@ -33,7 +33,7 @@ import com.torlabex.keyboard.wxapi.WeChatHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toast.AgentHub
+import util.ToastUtil
 
 class VipBuyActivity : AppCompatActivity() {
 
@@ -275,15 +275,15 @@ class VipBuyActivity : AppCompatActivity() {
                 // "9000" counts as paid and triggers the user info refresh.
                 when (result["resultStatus"] ?: "") {
                     "9000" -> {
-                        AgentHub.showToast("支付成功")
+                        ToastUtil.showToast("支付成功")
                         RecordEvent.eventAppPay()
                         refreshUserInfo()
                     }
                     "6001" -> {
-                        AgentHub.showToast("用户取消支付")
+                        ToastUtil.showToast("用户取消支付")
                     }
                     else -> {
-                        AgentHub.showToast("支付失败")
+                        ToastUtil.showToast("支付失败")
                     }
                 }
             }

@@ -70,7 +70,7 @@ class MiyuKeyboardService : InputMethodService() {
     }
 
     private fun toastShow(toastText: String){
-        util.AgentHub.show(toastText)
+        util.ToastUtil.show(toastText)
     }
 
     private fun sendKeyToInput(text: String) {

@@ -16,7 +16,7 @@ import com.torlabex.keyboard.netApiService.RecordEvent
 import com.torlabex.keyboard.netApiService.SingletonData
 import com.torlabex.keyboard.adapter.StaticViewClickListener
 import com.torlabex.keyboard.wxapi.WeChatHelper
-import util.AgentHub
+import util.ToastUtil
 
 /**
  * One-key login over the carrier SDK: its auth page (with custom_login_navi and
@@ -42,7 +42,7 @@ object LoginTool {
 
     /** Registers the SDK and its result listener (at the home page's start). */
     fun onekeyLoginRegister() {
-        authHelper = PhoneNumberAuthHelper.getInstance(AgentHub.app, object : TokenResultListener {
+        authHelper = PhoneNumberAuthHelper.getInstance(ToastUtil.app, object : TokenResultListener {
             override fun onTokenSuccess(ret: String) {
                 val response = Gson().fromJson(ret, OneKeyResponse::class.java)
                 if (response.code == "600000" && !response.token.isNullOrEmpty()) {
@@ -55,9 +55,9 @@ object LoginTool {
                 quitLoginPage()
                 // 700001: the user chose another way to log in.
                 if (response.code == "700001") {
-                    AgentHub.app.startActivity(Intent(AgentHub.app, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    ToastUtil.app.startActivity(Intent(ToastUtil.app, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 } else {
-                    AgentHub.show(response.msg)
+                    ToastUtil.show(response.msg)
                 }
             }
         })
@@ -81,7 +81,7 @@ object LoginTool {
                 CustomAuthButtonsBinding.bind(view).wxLoginBtn.setOnClickListener(StaticViewClickListener(3))
             }
         }).build())
-        helper.getLoginToken(AgentHub.app, 5000)
+        helper.getLoginToken(ToastUtil.app, 5000)
     }
 
     fun quitLoginPage() {
@@ -90,7 +90,7 @@ object LoginTool {
 
     /** WeChat login from the auth page: its code goes to wechatLogin. */
     fun wxLogin(view: View) {
-        WeChatHelper.onItemCode = { code -> viewModel.wechatLogin(code) }
+        WeChatHelper.onLoginCode = { code -> viewModel.wechatLogin(code) }
         WeChatHelper.login(view.context)
     }
 }

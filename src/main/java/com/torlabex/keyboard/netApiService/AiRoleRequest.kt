@@ -27,7 +27,7 @@ object AiRoleRequest {
      * Only the latest request is tracked; a new onStartAsk overwrites this reference without
      * cancelling the earlier job.
      */
-    private var downloadJob: Job? = null
+    private var replyJob: Job? = null
     private var onCancelClick: (String) -> Unit = {
         //没有内容的方法
     }
@@ -35,7 +35,7 @@ object AiRoleRequest {
     fun cancelAsk() {
         // Registered before cancel() so the handler sees the cancellation cause; if the job
         // already finished, it runs at once with a null cause.
-        downloadJob?.invokeOnCompletion { e ->
+        replyJob?.invokeOnCompletion { e ->
             if (e is CancellationException) {
                 Log.i(TAG, "Job was cancelled.")
                 // 在 Job 完成后同步执行其他任务
@@ -49,7 +49,7 @@ object AiRoleRequest {
         }
         // Cancellation is cooperative: the read loop stops only at its next isActive check, after
         // readLine returns.
-        downloadJob?.cancel()
+        replyJob?.cancel()
     }
     fun clearAiParams(){
         MMKV.defaultMMKV().apply {
@@ -74,7 +74,7 @@ object AiRoleRequest {
     ) {
         // Replaced on every call, so cancelAsk reports to the most recent caller's listener.
         this.onCancelClick = onCancelListener
-        downloadJob= CoroutineScope(Dispatchers.IO).launch {
+        replyJob= CoroutineScope(Dispatchers.IO).launch {
             Log.e(TAG, "发起ai问答请求 content : $content ")
             Log.e(TAG, "发起ai问答请求 doubaoKey : *** ")
             //注意需要权限

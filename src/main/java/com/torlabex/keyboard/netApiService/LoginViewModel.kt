@@ -11,8 +11,8 @@ import com.google.gson.Gson
 import com.torlabex.keyboard.BuildConfig
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ui.AgentHub
 import util.ErrorLogger
+import util.ToastUtil
 
 /**
  * Every call below builds a small map, serializes it to JSON, encrypts it with
@@ -42,9 +42,9 @@ class LoginViewModel : ViewModel() {
                     // A success flag with a code other than 200 still shows the server message
                     // rather than the fixed text.
                     if(response.code == 200){
-                        AgentHub.show("发送成功")
+                        ToastUtil.show("发送成功")
                     }else{
-                        AgentHub.show(response.message)
+                        ToastUtil.show(response.message)
                     }
 
                     // This is posted whenever success is true, even when code is not 200. On
@@ -52,7 +52,7 @@ class LoginViewModel : ViewModel() {
                     // eventResult to learn of errors.
                     _eventResult.value = response
                 } else {
-                    AgentHub.show(response.message)
+                    ToastUtil.show(response.message)
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
@@ -97,7 +97,7 @@ class LoginViewModel : ViewModel() {
                       }
                     _eventResult.value = response
                 } else {
-                    AgentHub.show(response.message)
+                    ToastUtil.show(response.message)
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {
@@ -157,14 +157,14 @@ class LoginViewModel : ViewModel() {
                 val response = RetrofitManager.apiService.feedback(requestBody)
                 if (response.success) {
                     if(response.code == 200){
-                      AgentHub.show("反馈成功")
+                      ToastUtil.show("反馈成功")
                     }else{
-                        AgentHub.show(response.message)
+                        ToastUtil.show(response.message)
                     }
 
                     _eventResult.value = response
                 } else {
-                    AgentHub.show(response.message)
+                    ToastUtil.show(response.message)
                     Log.d(response.message, "请求错误1")
                 }
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.torlabex.keyboard.wxapi
 
-import util.AgentHub
+import util.ToastUtil
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -24,7 +24,7 @@ object WeChatHelper {
 
   lateinit var api: IWXAPI
 
-  var onItemCode: ((String) -> Unit)? = null
+  var onLoginCode: ((String) -> Unit)? = null
   var onPayBlock: (() -> Unit)? = null
 
   fun init(context: Context, appId: String): Boolean {
@@ -34,7 +34,7 @@ object WeChatHelper {
 
   fun login(context: Context) {
     if (!api.isWXAppInstalled) {
-      AgentHub.showMessage("请先安装微信")
+      ToastUtil.showMessage("请先安装微信")
       return
     }
 
@@ -47,7 +47,7 @@ object WeChatHelper {
 
   private fun handleLoginResponse(resp: SendAuth.Resp): Boolean {
     return if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-      onItemCode?.invoke(resp.code)
+      onLoginCode?.invoke(resp.code)
       true
     } else {
       false
@@ -90,20 +90,20 @@ object WeChatHelper {
   fun handlePayResponse(resp: BaseResp): Boolean {
     when (resp.errCode) {
       BaseResp.ErrCode.ERR_OK -> {
-        AgentHub.showMessage("支付成功")
+        ToastUtil.showMessage("支付成功")
         RecordEvent.eventAppPay()
         onPayBlock?.invoke()
         return true
       }
 
       BaseResp.ErrCode.ERR_USER_CANCEL -> {
-        AgentHub.showMessage("用户取消支付")
+        ToastUtil.showMessage("用户取消支付")
         return true
 
       }
 
       else -> {
-        AgentHub.showMessage("支付失败")
+        ToastUtil.showMessage("支付失败")
         return false
       }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.torlabex.keyboard.TorlaBex
 
 /** The app's toast helper: a short toast on the main thread, from anywhere. */
-object AgentHub {
+object ToastUtil {
     val app: Application
         get() = TorlaBex.instance
 
