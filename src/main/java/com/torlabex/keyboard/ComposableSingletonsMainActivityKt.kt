@@ -4,20 +4,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
- * These hold the composable lambdas. lambda_3 wraps lambda_2, which wraps lambda_1. They are vars,
- * so reassigning one changes every composable that reads it.
+ * These hold the composable lambdas. themedGreetingScaffold wraps greetingScaffold, which wraps
+ * greetingContent. They are vars, so reassigning one changes every composable that reads it.
  */
 object ComposableSingletonsMainActivityKt {
-    internal var lambda_1: @Composable (PaddingValues) -> Unit = { innerPadding ->
-        ComposableSingletonsMainActivityKt1.invoke(innerPadding)
+    internal var greetingContent: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        GreetingContent.invoke(innerPadding)
     }
-    internal var lambda_2: @Composable () -> Unit = {
-        ComposableSingletonsMainActivityKt2.invoke()
+    internal var greetingScaffold: @Composable () -> Unit = {
+        GreetingScaffold.invoke()
     }
-    internal var lambda_3: @Composable () -> Unit = {
-        ComposableSingletonsMainActivityKt3.invoke()
+    internal var themedGreetingScaffold: @Composable () -> Unit = {
+        ThemedGreetingScaffold.invoke()
     }
-    internal var lambda_4: @Composable () -> Unit = {
-        ComposableSingletonsMainActivityKt4.invoke()
+    internal var greetingPreviewContent: @Composable () -> Unit = {
+        GreetingPreviewContent.invoke()
     }
 }

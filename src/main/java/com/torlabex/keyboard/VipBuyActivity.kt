@@ -47,13 +47,10 @@ class VipBuyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        var hideStatus = isHideStatus
-        var statusBarView = statView
-        var fullScreen = if (hideStatus) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR
         var barInit = ImmersionBar.with(this)
         barInit.statusBarDarkFont(statusBarDark())
-        barInit.statusBarView(statusBarView)
-        barInit.hideBar(fullScreen)
+        barInit.statusBarView(statView)
+        barInit.hideBar(if (isHideStatus) BarHide.FLAG_HIDE_BAR else BarHide.FLAG_SHOW_BAR)
         barInit.init()
         binding = ActivityVipBuyBinding.inflate(layoutInflater)
         setContentView(binding.root)

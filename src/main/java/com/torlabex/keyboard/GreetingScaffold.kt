@@ -5,14 +5,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsMainActivityKt2 {
+internal object GreetingScaffold {
     @Composable
     fun invoke() {
-        // This is a full-screen Scaffold. Its body is lambda_1, so the body receives the
+        // This is a full-screen Scaffold. Its body is greetingContent, so the body receives the
         // Scaffold's inner padding.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            content = ComposableSingletonsMainActivityKt.lambda_1
+            content = ComposableSingletonsMainActivityKt.greetingContent
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsMainActivityKt1 {
+internal object GreetingContent {
     @Composable
     fun invoke(innerPadding: PaddingValues) {
         // This is the Scaffold content slot. Greeting is padded by the insets the Scaffold passes

@@ -2,7 +2,7 @@ package com.torlabex.keyboard
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsMainActivityKt4 {
+internal object GreetingPreviewContent {
     @Composable
     fun invoke() {
         // This Greeting has the default modifier and no Scaffold padding.
