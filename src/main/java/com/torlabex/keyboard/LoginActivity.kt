@@ -116,7 +116,7 @@ class LoginActivity : AppCompatActivity() {
         if (model.trim { it <= ' ' }.isEmpty()) {
             deviceInfo.c = ""
             if (sdkContext != null) {
-                sdkContext.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit()
+                sdkContext.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().remove("build_model").commit()
             }
         } else {
             // The write is skipped when the stored model already matches, so repeated launches
@@ -127,9 +127,8 @@ class LoginActivity : AppCompatActivity() {
             } else {
                 deviceInfo.c = model
                 if (sdkContext != null) {
-                    // Mode 4 is Context.MODE_MULTI_PROCESS; commit() writes synchronously before
-                    // the next line runs.
-                    sdkContext.getSharedPreferences("device_info_file", 4).edit()
+                    // commit() writes synchronously before the next line runs.
+                    sdkContext.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit()
                         .putString("build_model", deviceInfo.c as String?).commit()
                     b5.a_2.y("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.")
                 }

@@ -27,7 +27,7 @@ class MiyuKeyboardService : InputMethodService() {
         customKeyboardView?.setInputConnection(getCurrentInputConnection())
 
         customKeyboardView?.setOnTextOutClick {
-            sendKeyToInput(it,)
+            sendKeyToInput(it)
         }
 
         customKeyboardView?.setOnToastClick {
